@@ -1,0 +1,28 @@
+package com.lorveren.chicagoauto.module;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.lorveren.chicagoauto.AppActivity;
+import com.lorveren.chicagoauto.R;
+
+/**
+ * Hosts a single ModuleFragment in the content frame.
+ */
+public class ModuleActivity extends AppActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The fragment is added on every onCreate, so a recreated activity adds another one on top
+        // of the restored one.
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ModuleFragment fragment = new ModuleFragment();
+        ft.add(R.id.content_frame, fragment);
+        ft.commit();
+
+    }
+
+}

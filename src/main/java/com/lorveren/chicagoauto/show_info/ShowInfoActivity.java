@@ -1,0 +1,41 @@
+package com.lorveren.chicagoauto.show_info;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.lorveren.chicagoauto.AppActivity;
+import com.lorveren.chicagoauto.R;
+
+/**
+ * Hosts a ShowInfoFragment for the ShowInfo passed in the "object" extra.
+ */
+public class ShowInfoActivity extends AppActivity {
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+		
+		// create the fragment
+	   	FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+	   	ShowInfoFragment fragment = new ShowInfoFragment();
+	   	
+	   	Bundle extras = getIntent().getExtras();
+	   	
+    	if(extras!=null){
+    		// Throws ClassCastException if the extra holds something other than a ShowInfo. A
+    		// missing extra leaves the fragment's object null.
+    		ShowInfo object = (ShowInfo) extras.get("object");
+    		fragment.object = object;    		
+		}
+    	
+    	hideMainLeftLogo();
+    	
+    	// The fragment is added on every onCreate, so after the activity is recreated a second
+    	// copy is stacked in the frame.
+    	transaction.add(R.id.content_frame, fragment);
+    	
+    	
+    	transaction.commit();
+    }
+}

@@ -1,0 +1,55 @@
+package com.lorveren.chicagoauto.tickets;
+
+import org.json.JSONObject;
+
+public class TicketType {
+    private String ticketName;
+    private String ticketFileValue;
+    private int ticketQuantity;
+    private int ticketPrice;
+    private int ticketMaxQuantity;
+
+    /**
+     * Built from JSON. The max quantity is not read here and stays 0, and missing fields fall back
+     * to an empty string or 0.
+     */
+    TicketType(JSONObject jsonTicketType) {
+        ticketName = jsonTicketType.optString("TicketTypeName");
+        ticketFileValue = jsonTicketType.optString("TicketFileValue");
+        ticketPrice = jsonTicketType.optInt("Price");
+        ticketQuantity = 0;
+    }
+
+    /**
+     * Whichever constructor is used, every ticket type starts with a quantity of 0.
+     */
+    public TicketType( String sTicketName, String sTicketFileValue, int iPrice, int iMaxQuantity ) {
+        ticketName = sTicketName;
+        ticketFileValue = sTicketFileValue;
+        ticketPrice = iPrice;
+        ticketMaxQuantity = iMaxQuantity;
+        ticketQuantity = 0;
+    }
+
+    public String getTicketName() {
+        return ticketName;
+    }
+
+    public String getTicketFileValue() { return ticketFileValue; }
+
+    public int getTicketQuantity() {
+        return ticketQuantity;
+    }
+
+    public int getTicketPrice() {
+        return ticketPrice;
+    }
+
+    public void setTicketQuantity(int quantity) {
+        ticketQuantity = quantity;
+    }
+
+    public int getTicketMaxQuantity() {
+        return ticketMaxQuantity;
+    }
+}
