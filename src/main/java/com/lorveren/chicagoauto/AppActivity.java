@@ -176,7 +176,7 @@ public class AppActivity extends BaseFragmentActivity {
         syncDataFromAPI("/api/sponsors/", "sponsors");
 
         // Written only once so that a stored value is kept across launches.
-        String isSettingWritten = AppSettings.getSetting("RegisterNag2025");
+        Object isSettingWritten = AppSettings.getSetting("RegisterNag2025");
         if (isSettingWritten == null) {
             AppSettings.setSetting("RegisterNag2025", true);
         }

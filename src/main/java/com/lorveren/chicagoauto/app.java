@@ -291,15 +291,15 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
 		// makes the next launch seed everything again.
 		Object o = AppSettings.getSetting("firstRun");
 		if(o == null) {
-            AppSettings.writeObjectToFile(app.context, R.raw.slideshow, fileKeySlideshow);
-		    AppSettings.writeObjectToFile(app.context, R.raw.events, fileKeyEvents);		    
-		    AppSettings.writeObjectToFile(app.context, R.raw.event_day_descriptions, fileKeyEventDayDescriptions);
-		    AppSettings.writeObjectToFile(app.context, R.raw.vehicle_groups, fileKeyVehicleGroups);
-		    AppSettings.writeObjectToFile(app.context, R.raw.vehicle_makes, fileKeyVehicleMakes);
-		    AppSettings.writeObjectToFile(app.context, R.raw.show_information, fileKeyShowInformation);
-		    AppSettings.writeObjectToFile(app.context, R.raw.sponsors, fileKeySponsors);
-		    AppSettings.writeObjectToFile(app.context, R.raw.photo_galleries, fileKeyPhotoGalleries);
-		    AppSettings.writeObjectToFile(app.context, R.raw.nbc, fileKeyNBC);
+            AppSettings.writeObjectToFile(app.context, Core.readStringFromResource(app.context, R.raw.slideshow), fileKeySlideshow);
+		    AppSettings.writeObjectToFile(app.context, Core.readStringFromResource(app.context, R.raw.events), fileKeyEvents);		    
+		    AppSettings.writeObjectToFile(app.context, Core.readStringFromResource(app.context, R.raw.event_day_descriptions), fileKeyEventDayDescriptions);
+		    AppSettings.writeObjectToFile(app.context, Core.readStringFromResource(app.context, R.raw.vehicle_groups), fileKeyVehicleGroups);
+		    AppSettings.writeObjectToFile(app.context, Core.readStringFromResource(app.context, R.raw.vehicle_makes), fileKeyVehicleMakes);
+		    AppSettings.writeObjectToFile(app.context, Core.readStringFromResource(app.context, R.raw.show_information), fileKeyShowInformation);
+		    AppSettings.writeObjectToFile(app.context, Core.readStringFromResource(app.context, R.raw.sponsors), fileKeySponsors);
+		    AppSettings.writeObjectToFile(app.context, Core.readStringFromResource(app.context, R.raw.photo_galleries), fileKeyPhotoGalleries);
+		    AppSettings.writeObjectToFile(app.context, Core.readStringFromResource(app.context, R.raw.nbc), fileKeyNBC);
 		    		
 		    AppSettings.setSetting("firstRun", true);
 		}

@@ -23,7 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
  * Receives data messages. Each one is saved to the message center first, and only a newly saved
  * message is shown.
  */
-public class CASFirebaseMessagingService extends FirebaseMessagingService {
+public class CASFirebaseMessagingService extends CASFirebaseInstanceIdService {
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		

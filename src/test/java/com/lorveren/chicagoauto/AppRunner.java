@@ -1,0 +1,82 @@
+package com.lorveren.chicagoauto;
+
+import android.os.Looper;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import site.Website;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the website stand-in (stubs/site): the stand-in starts once
+ * per JVM and Internet.websiteLocation points at it before the Application is created from the manifest.
+ * The stand-in's own classes stay outside the sandbox, so a test's call such as Website.approvePayments reaches it.
+ */
+public class AppRunner extends RobolectricTestRunner {
+
+    static Website website;
+
+    public AppRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        synchronized (AppRunner.class) {
+            if (website == null) {
+                website = Website.start();
+                // the host's handler for a background thread's crash: reported, and the run goes on
+                // (Crashlytics hands crashes on to it, and without one it exits the JVM)
+                Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                    System.err.println("Uncaught in " + thread.getName());
+                    e.printStackTrace();
+                });
+                try {
+                    // the JDK's TLS classes initialise once per JVM: outside the sandbox, before the
+                    // libraries' background threads (Firebase) first open an https connection
+                    javax.net.ssl.SSLContext.getDefault().getSocketFactory().createSocket().close();
+                } catch (Exception e) {
+                    throw new InitializationError(e);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // the stand-in's classes are shared with the tests, so a test's own settings reach it
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("site.")
+                .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Class<?> internet = sandbox.bootstrappedClass(Internet.class);
+        internet.getField("websiteLocation").set(null, website.url());
+        // as on a device, the manifest's content providers (Firebase, Facebook, Picasso) start before app.onCreate
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** Runs the main looper until the condition holds, while the app's HTTP calls answer on their threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
