@@ -39,6 +39,8 @@ public class StartApp {
         splash.findViewById(R.id.splash_activity_layout).performClick();
         Intent intent = shadowOf(splash).getNextStartedActivity();
         String url = System.getProperty("url");
+        // a path is a page of the website, given in full as the site's notifications give it
+        if (url != null && url.startsWith("/")) url = Internet.relativeUrlFromWebsiteLocation(url);
         if (url != null && !url.isEmpty()) intent.putExtra("openUrl", url);
         Activity activity = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
         AppRunner.waitFor(() -> !AppActivity.class.cast(activity).mApiLoader.isAdded());
@@ -47,8 +49,8 @@ public class StartApp {
         while ((next = shadowOf(activity).getNextStartedActivity()) != null
                 || (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
-                System.out.println("Opens outside the app: " + next);
-                break;
+                System.out.println("Asks the system: " + next);
+                continue;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity shown = Robolectric.buildActivity(type, next).setup().get();
