@@ -76,6 +76,8 @@ public final class Website {
     private static final byte[] PLACEHOLDER_PNG = blankPng();
 
     private static volatile boolean paymentsApproved;
+    /** The stand-in started last, whose records {@link #beaconEvents()} reads. */
+    private static volatile Website started;
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -115,6 +117,7 @@ public final class Website {
         try {
             Website website = new Website();
             website.server.start();
+            started = website;
             return website;
         } catch (IOException e) {
             throw new IllegalStateException("The website stand-in could not start: " + e.getMessage(), e);
@@ -137,6 +140,11 @@ public final class Website {
      */
     public static void approvePayments(boolean approve) {
         paymentsApproved = approve;
+    }
+
+    /** The beacon events the running stand-in has recorded, oldest first: what a test reads back. */
+    public static List<Map<String, Object>> beaconEvents() {
+        return new ArrayList<>(started.beaconEvents);
     }
 
     // ------------------------------------------------------------------ requests

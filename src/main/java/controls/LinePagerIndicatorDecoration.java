@@ -18,8 +18,9 @@ public class LinePagerIndicatorDecoration extends RecyclerView.ItemDecoration {
 
     private static final float DP = Resources.getSystem().getDisplayMetrics().density;
 
-    private static final int COLOR_ACTIVE = 0xFFFFFFFF;
-    private static final int COLOR_INACTIVE = 0x66FFFFFF;
+    // dark lines, as the pager's screen (fragment_best_of_show) is white
+    private static final int COLOR_ACTIVE = 0xFF000000;
+    private static final int COLOR_INACTIVE = 0x66000000;
 
     /**
      * Space reserved below the items for the indicator.

@@ -24,7 +24,9 @@ public class ApiActivity extends AppActivity {
 
     if (extras != null) {
       toolbarTitle.setText((CharSequence) extras.get("title"));
+      apiFragment.setTitle(extras.getString("title"));
       apiFragment.feedURL = extras.getString("feedURL");
+      apiFragment.fileKey = extras.getString("fileKey");
       apiFragment.objectClass = (Class) extras.get("objectClass");
       apiFragment.detailActivityClass = (Class) extras.get("detailActivityClass");
       apiFragment.adapterClass = (Class) extras.get("adapterClass");

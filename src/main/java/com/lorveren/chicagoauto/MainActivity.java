@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.menu_activity);
         menu = (ListView) findViewById(R.id.main_menu);
         // Each MenuRow holds a Callable that onItemClick runs. The Callables return null only
         // because Callable<Void> requires a return value.
@@ -246,11 +246,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     }
 
     /**
-     * No feedURL is set here, unlike the other lists, so ApiActivity runs with that extra missing.
+     * The garage is the saved "garage" file, so the list reads that file key instead of a feedURL.
      */
     private void showVehicleGarage() {
         Intent intent = new Intent(this, ApiActivity.class);
         intent.putExtra("title", "My Garage");
+        intent.putExtra("fileKey", "garage");
         intent.putExtra("objectClass", VehicleGarage.class);
         intent.putExtra("adapterClass", VehicleGarageAdapter.class);
         intent.putExtra("detailActivityClass", VehicleGarageActivity.class);

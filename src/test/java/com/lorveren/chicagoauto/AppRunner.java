@@ -62,6 +62,22 @@ public class AppRunner extends RobolectricTestRunner {
         // as on a device, the manifest's content providers (Firebase, Facebook, Picasso) start before app.onCreate
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        // as on a phone, the Android clock reads today's date (Robolectric's starts near 1970), so
+        // checks such as DateUtils.isToday agree with the stand-in's dates
+        sandbox.bootstrappedClass(android.os.SystemClock.class).getMethod("setCurrentTimeMillis", long.class)
+                .invoke(null, System.currentTimeMillis());
+        // each test is a new process: no request of an earlier test answers in it,
+        for (String name : new String[] {"asyncHttpClient", "syncHttpClient"}) {
+            java.lang.reflect.Field client = internet.getDeclaredField(name);
+            client.setAccessible(true);
+            client.getType().getMethod("cancelAllRequests", boolean.class).invoke(client.get(null), true);
+        }
+        // and no activity of an earlier test counts as started
+        java.lang.reflect.Field tracker = sandbox.bootstrappedClass(app.class).getDeclaredField("mCallbacks");
+        tracker.setAccessible(true);
+        java.lang.reflect.Field started = tracker.getType().getDeclaredField("activities");
+        started.setAccessible(true);
+        ((java.util.Map<?, ?>) started.get(tracker.get(null))).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

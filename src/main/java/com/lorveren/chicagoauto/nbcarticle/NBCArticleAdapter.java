@@ -33,7 +33,7 @@ public class NBCArticleAdapter extends ArrayAdapter<NBCArticle> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.listrow_title, parent, false);
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.listrow_title_detail_title);
+            holder.title = (TextView) convertView.findViewById(R.id.listrow_title_title);
             convertView.setTag(holder);
 
         } else {

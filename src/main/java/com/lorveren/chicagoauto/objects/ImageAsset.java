@@ -49,8 +49,8 @@ public class ImageAsset implements Serializable {
       thumbnailWidth = json.optDouble("thumbnailWidth");
       credit = json.optString("credit");
       thumbnailHeight = json.optDouble("thumbnailHeight");
-      // Lowercase "url" here, but uppercase "URL" in the other branch.
-      URL = json.optString("url");
+      // Gson writes this field as "URL" (the garage file), the same key as the other branch.
+      URL = json.optString("URL");
       height = json.optDouble("height");
       assetName = json.optString("assetName");
       alternateText = json.optString("alternateText");

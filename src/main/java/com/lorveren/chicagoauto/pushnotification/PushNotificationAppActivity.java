@@ -25,7 +25,6 @@ public class PushNotificationAppActivity extends AppActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-		setContentView(R.layout.pushnotification_activity);
 		// A fixed title is used here; the title extra is not displayed.
 		setTitle("MESSAGE");
 		

@@ -58,7 +58,7 @@ public class SponsorActivity extends BaseActivity {
         // Asynchronously downloads the image in the background and loads into the ImageView when loaded
         // The URL for the images in the Json response is relative to the website directory so we have to append it to the string
         Picasso.get()
-                .load(Internet.relativeUrlFromWebsiteLocation(Internet.relativeUrlFromWebsiteLocation(object.getAppImage().getURL())))
+                .load(Internet.relativeUrlFromWebsiteLocation(object.getAppImage().getURL()))
                 .into(sponsorImage);
         // Set the webview description and account for null values
         if (object.getDescription() != null && !object.getDescription().equals("null")) {

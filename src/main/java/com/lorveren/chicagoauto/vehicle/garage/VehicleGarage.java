@@ -27,9 +27,8 @@ public class VehicleGarage implements Serializable{
 		this.image6AltText = response.optString("image6AltText");
 		this.vehicleId = response.optInt("vehicleId");
 		this.isFeatured = response.optBoolean("isFeatured");
-		// The JSON key starts with a capital G while the field does not; both names must stay as
-		// they are for parsing to keep matching.
-		this.getSelectedVehicleGroups = response.optString("GetSelectedVehicleGroups");
+		// Gson writes the field name, with a lowercase g.
+		this.getSelectedVehicleGroups = response.optString("getSelectedVehicleGroups");
 		this.inventoryUrl = response.optString("inventoryUrl");
 		this.createDate = response.optString("createDate");
 		this.relatedVideoGui = response.optString("relatedVideoGui");
@@ -56,9 +55,9 @@ public class VehicleGarage implements Serializable{
 	    this.modifyDate = response.optString("modifyDate");
 	    this.showYear = response.optDouble("showYear");
 	    this.relatedVideo = response.optString("relatedVideo");
-	    // The field is eshotUrl but the JSON key is "EshotAppUrl"; Gson writes the field name, so
-	    // an entry saved and reparsed loses this value.
-	    this.eshotUrl = response.optString("EshotAppUrl");
+	    // Gson writes the field name: "eshotAppUrl" for an entry saved from a Vehicle, "eshotUrl"
+	    // for one saved again from this class.
+	    this.eshotUrl = response.optString("eshotAppUrl", response.optString("eshotUrl"));
 		}
 
 	public String getImage1AltText() {

@@ -1,0 +1,354 @@
+package com.lorveren.chicagoauto;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorveren.chicagoauto.bestofshow.BestOfShowFragment;
+import com.lorveren.chicagoauto.bestofshow.BestOfShowLoginFragment;
+import com.lorveren.chicagoauto.bestofshow.BestOfShowResultsFragment;
+import com.lorveren.chicagoauto.contest_entry.ContestEntryFragment;
+import com.lorveren.chicagoauto.contest_entry.EpassEmailLookupFragment;
+import com.lorveren.chicagoauto.contest_entry.EpassFragment;
+import com.lorveren.chicagoauto.contest_entry.EpassRegistrationFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import controls.LinePagerIndicatorDecoration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8: ePass lookup and registration, contest entry, Best of Show login, voting and results. */
+@RunWith(AppRunner.class)
+public class EpassContestBestOfShowTest {
+
+    // ------------------------------------------------------------------ ePass lookup
+
+    @Test
+    public void lookupOfRegisteredEmailStoresAndShowsItsEpass() {
+        AppActivity activity = open("/epass/");
+        View lookup = content(activity, EpassEmailLookupFragment.class).getView();
+        type(lookup, R.id.epass_lookup_email, "driver@example.com");
+        lookup.findViewById(R.id.epass_lookup_button).performClick();
+
+        View epass = waitForContent(activity, EpassFragment.class).getView();
+        assertEquals("EP4K7Q2M9X", text(epass, R.id.epass_fragment_epass_code));
+        assertNotNull("QR code drawn", ((ImageView) epass.findViewById(R.id.epass_fragment_qr_code)).getDrawable());
+        assertEquals("EP4K7Q2M9X", AppSettings.readObjectFromFile(app.getContext(), "epass"));
+    }
+
+    @Test
+    public void lookupRefusesEmptyAndUnknownEmail() {
+        AppActivity activity = open("/epass/");
+        View lookup = content(activity, EpassEmailLookupFragment.class).getView();
+        lookup.findViewById(R.id.epass_lookup_button).performClick();
+        assertEquals("Please enter your email in the field above", ShadowToast.getTextOfLatestToast());
+
+        type(lookup, R.id.epass_lookup_email, "nobody.here@example.com");
+        lookup.findViewById(R.id.epass_lookup_button).performClick();
+        AppRunner.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("does not exist"));
+        content(activity, EpassEmailLookupFragment.class);
+    }
+
+    // ------------------------------------------------------------------ ePass registration
+
+    @Test
+    public void registrationStoresEpassThatTheRouteAndTheButtonOpen() {
+        AppActivity activity = open("/epass/");
+        content(activity, EpassEmailLookupFragment.class).getView().findViewById(R.id.epass_new_account_button_text).performClick();
+        settle();
+        View form = content(activity, EpassRegistrationFragment.class).getView();
+        fillRegistration(form, "Pat", "Rider", "3125550100", "pat.rider.issue8@example.com", "12 Lake St", "Chicago", "60601", "Illinois");
+        assertEquals("formatted while typing", "(312) 555-0100", text(form, R.id.phone));
+        form.findViewById(R.id.submit_button).performClick();
+
+        String code = text(waitForContent(activity, EpassFragment.class).getView(), R.id.epass_fragment_epass_code);
+        assertTrue(code, code.matches("EP[A-Z0-9]{8}"));
+
+        AppActivity later = open("/epass/");
+        assertEquals(code, text(content(later, EpassFragment.class).getView(), R.id.epass_fragment_epass_code));
+
+        AppActivity home = open(null);
+        View button = home.findViewById(R.id.main_activity_epass_button);
+        AppRunner.waitFor(button::hasOnClickListeners);
+        button.performClick();
+        settle();
+        assertEquals(code, text(content(home, EpassFragment.class).getView(), R.id.epass_fragment_epass_code));
+    }
+
+    @Test
+    public void registrationChecksFieldsInOrderThenShowsTheSitesRefusal() {
+        AppActivity activity = open("/epass/");
+        content(activity, EpassEmailLookupFragment.class).getView().findViewById(R.id.epass_new_account_button_text).performClick();
+        settle();
+        View form = content(activity, EpassRegistrationFragment.class).getView();
+        Object[][] steps = {
+                {null, "Please enter your first name"},
+                {new Object[] {R.id.first_name, "P4t"}, "Please enter your first name without any special characters or numbers"},
+                {new Object[] {R.id.first_name, "Pat"}, "Please enter your last name"},
+                {new Object[] {R.id.last_name, "R!der"}, "Please enter your last name without any special characters or numbers"},
+                {new Object[] {R.id.last_name, "Rider"}, "Please enter your phone number"},
+                {new Object[] {R.id.phone, "1235550100"}, "Please enter a valid 10 digit US phone number with no dashes or whitespace"},
+                {new Object[] {R.id.phone, "3125550100"}, "Please enter your email"},
+                {new Object[] {R.id.email, "pat@example"}, "Please enter a valid email address"},
+                {new Object[] {R.id.email, "pat.checks.issue8@example.com"}, "Please enter your street address"},
+                {new Object[] {R.id.address, "12 Lake St"}, "Please enter your city"},
+                {new Object[] {R.id.city, "Chicago"}, "Please enter your zip code"},
+                {new Object[] {R.id.zip_code, "60601"}, "Please select your state"},
+        };
+        for (Object[] step : steps) {
+            if (step[0] != null) {
+                Object[] field = (Object[]) step[0];
+                if ((int) field[0] == R.id.phone) {
+                    ((EditText) form.findViewById(R.id.phone)).setText("");
+                    typeKeys(form, R.id.phone, (String) field[1]);
+                } else {
+                    type(form, (int) field[0], (String) field[1]);
+                }
+            }
+            form.findViewById(R.id.submit_button).performClick();
+            assertEquals(step[1], ShadowToast.getTextOfLatestToast());
+        }
+
+        // the app's email check lets a "+" through; the site refuses it with its reason under "error"
+        select(form, R.id.state_spinner, "Illinois");
+        type(form, R.id.email, "pat+checks@example.com");
+        form.findViewById(R.id.submit_button).performClick();
+        AppRunner.waitFor(() -> "Please enter a valid email address.".equals(ShadowToast.getTextOfLatestToast()));
+        content(activity, EpassRegistrationFragment.class);
+    }
+
+    // ------------------------------------------------------------------ contest entry
+
+    @Test
+    public void contestEntryShowsIntroAndThanksForAnEntry() {
+        AppActivity activity = open("/contest-entry/");
+        View form = content(activity, ContestEntryFragment.class).getView();
+        AppRunner.waitFor(() -> text(form, R.id.contest_entry_intro_text).contains("$50 gift card"));
+
+        fillContest(form, "Pat", "Entrant", "pat.entrant@example.com", "60601", "35", "Within 3 months");
+        form.findViewById(R.id.submit_button).performClick();
+        AppRunner.waitFor(() -> "Thank you for registering! Your information has been submitted".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertTrue("the form is closed", !(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContestEntryFragment));
+    }
+
+    @Test
+    public void contestEntryNamesEachMissingFieldInOrder() {
+        AppActivity activity = open("/contest-entry/");
+        View form = content(activity, ContestEntryFragment.class).getView();
+        Object[][] steps = {
+                {null, "Please enter your first name"},
+                {R.id.contest_entry_first_name, "Pat", "Please enter your last name"},
+                {R.id.contest_entry_last_name, "Entrant", "Please enter your email"},
+                {R.id.contest_entry_email, "pat@example", "Please enter a valid email"},
+                {R.id.contest_entry_email, "pat@example.com", "Please enter your zip code"},
+                {R.id.contest_entry_zip_code, "60601", "Please select your age"},
+                {R.id.contest_entry_age, "35", "Please select when you intend on purchasing your next vehicle"},
+        };
+        for (Object[] step : steps) {
+            if (step[0] != null) {
+                if ((int) step[0] == R.id.contest_entry_age) select(form, (int) step[0], (String) step[1]);
+                else type(form, (int) step[0], (String) step[1]);
+            }
+            form.findViewById(R.id.submit_button).performClick();
+            assertEquals(step[step.length - 1], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    // ------------------------------------------------------------------ Best of Show
+
+    @Test
+    public void bestOfShowLoginOpensVotingWithTheContestantId() {
+        AppActivity activity = open("/best-of-show/");
+        BestOfShowFragment voting = logIn(activity, "pat.login.issue8@example.com");
+        assertTrue(voting.getArguments().getInt("contestantId") > 0);
+    }
+
+    @Test
+    public void bestOfShowLoginChecksFieldsInOrder() {
+        AppActivity activity = open("/best-of-show/");
+        View form = content(activity, BestOfShowLoginFragment.class).getView();
+        Object[][] steps = {
+                {null, "Please enter your first name"},
+                {R.id.fragment_best_of_show_login_first_name, "Pat", "Please enter your last name"},
+                {R.id.fragment_best_of_show_login_last_name, "Voter", "Please enter your email"},
+                {R.id.fragment_best_of_show_login_email, "pat@", "Please enter a valid email"},
+                {R.id.fragment_best_of_show_login_email, "pat@example.com", "Please select your age"},
+        };
+        for (Object[] step : steps) {
+            if (step[0] != null) type(form, (int) step[0], (String) step[1]);
+            form.findViewById(R.id.fragment_best_of_show_login_submit_button).performClick();
+            assertEquals(step[step.length - 1], ShadowToast.getTextOfLatestToast());
+        }
+        content(activity, BestOfShowLoginFragment.class);
+    }
+
+    @Test
+    public void bestOfShowVotingPagesThroughQuestionsAndShowsTheResults() {
+        AppActivity activity = open("/best-of-show/");
+        BestOfShowFragment voting = logIn(activity, "pat.voter.issue8@example.com");
+        RecyclerView pager = voting.getView().findViewById(R.id.fragment_best_of_show_recycler_view);
+        AppRunner.waitFor(() -> pager.getAdapter() != null);
+        settle();
+        assertEquals("information item left out", 3, pager.getAdapter().getItemCount());
+        assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) pager.getLayoutManager()).getOrientation());
+        assertTrue(pager.getItemDecorationAt(0) instanceof LinePagerIndicatorDecoration);
+        View submit = voting.getView().findViewById(R.id.fragment_best_of_show_submit_button);
+
+        // a "Car Dropdown List" question lists its choices
+        RecyclerView choices = page(pager, 0, "Best production vehicle");
+        assertTrue(!(choices.getLayoutManager() instanceof GridLayoutManager));
+        assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) choices.getLayoutManager()).getOrientation());
+        choose(choices, "Aurora Lumen EV");
+
+        // answering moves on; an image question is a two-column grid with images
+        choices = page(pager, 1, "Best concept vehicle");
+        assertEquals(2, ((GridLayoutManager) choices.getLayoutManager()).getSpanCount());
+        assertEquals(View.VISIBLE, choices.getChildAt(0).findViewById(R.id.image_choice_image).getVisibility());
+        choose(choices, "Aurora Summit Hybrid");
+        assertEquals(View.GONE, submit.getVisibility());
+
+        choose(page(pager, 2, "Best exhibit"), "Bexley");
+        assertEquals("all answered", View.VISIBLE, submit.getVisibility());
+        assertEquals("indicator removed", 0, pager.getItemDecorationCount());
+
+        submit.performClick();
+        BestOfShowResultsFragment results = waitForContent(activity, BestOfShowResultsFragment.class);
+        RecyclerView list = results.getView().findViewById(R.id.fragment_best_of_show_results_recycler_view);
+        AppRunner.waitFor(() -> list.getAdapter() != null);
+        settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Best production vehicle", text(first, R.id.best_of_show_result_question));
+        assertEquals("Aurora Lumen EV - 100%\nBexley Ranger Pickup\nBexley Spark Hatch\n", text(first, R.id.best_of_show_result_answers));
+        View second = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("Best concept vehicle", text(second, R.id.best_of_show_result_question));
+        assertEquals("Corvan Vision X Concept\nAurora Summit Hybrid - 100%\n", text(second, R.id.best_of_show_result_answers));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Starts AppActivity as a notification does, with the page's full URL in "openUrl" (none for null). */
+    private static AppActivity open(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppActivity.class);
+        if (path != null) intent.putExtra("openUrl", Internet.relativeUrlFromWebsiteLocation(path));
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
+        AppRunner.waitFor(() -> !activity.mApiLoader.isAdded());
+        return activity;
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static <T extends Fragment> T content(AppActivity activity, Class<T> type) {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue("shows " + type.getSimpleName() + ", not " + shown, type.isInstance(shown));
+        return type.cast(shown);
+    }
+
+    private static <T extends Fragment> T waitForContent(AppActivity activity, Class<T> type) {
+        AppRunner.waitFor(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+        return content(activity, type);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View parent, int id, String value) {
+        ((EditText) parent.findViewById(id)).setText(value);
+    }
+
+    /** Types key by key at the cursor, as the keyboard does, so text watchers see each key. */
+    private static void typeKeys(View parent, int id, String keys) {
+        EditText field = parent.findViewById(id);
+        field.requestFocus();
+        for (char key : keys.toCharArray()) {
+            field.getText().insert(Math.max(0, field.getSelectionStart()), String.valueOf(key));
+        }
+    }
+
+    private static void select(View parent, int id, String item) {
+        Spinner spinner = parent.findViewById(id);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i).toString())) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    private static void fillRegistration(View form, String first, String last, String phoneKeys, String email,
+                                         String address, String city, String zip, String state) {
+        type(form, R.id.first_name, first);
+        type(form, R.id.last_name, last);
+        typeKeys(form, R.id.phone, phoneKeys);
+        type(form, R.id.email, email);
+        type(form, R.id.address, address);
+        type(form, R.id.city, city);
+        type(form, R.id.zip_code, zip);
+        select(form, R.id.state_spinner, state);
+    }
+
+    private static void fillContest(View form, String first, String last, String email, String zip, String age, String timeline) {
+        type(form, R.id.contest_entry_first_name, first);
+        type(form, R.id.contest_entry_last_name, last);
+        type(form, R.id.contest_entry_email, email);
+        type(form, R.id.contest_entry_zip_code, zip);
+        select(form, R.id.contest_entry_age, age);
+        select(form, R.id.contest_entry_purchase_next_vehicle, timeline);
+    }
+
+    /** Fills the login form (21 or older) and taps Submit; the voting screen opens. */
+    private static BestOfShowFragment logIn(AppActivity activity, String email) {
+        View form = content(activity, BestOfShowLoginFragment.class).getView();
+        type(form, R.id.fragment_best_of_show_login_first_name, "Pat");
+        type(form, R.id.fragment_best_of_show_login_last_name, "Voter");
+        type(form, R.id.fragment_best_of_show_login_email, email);
+        select(form, R.id.fragment_best_of_show_login_age, "21 or older");
+        form.findViewById(R.id.fragment_best_of_show_login_submit_button).performClick();
+        return waitForContent(activity, BestOfShowFragment.class);
+    }
+
+    /** The choices of the pager's page on screen, which must be the given one. */
+    private static RecyclerView page(RecyclerView pager, int position, String question) {
+        settle();
+        assertEquals("page on screen", position, ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        View page = pager.getLayoutManager().findViewByPosition(position);
+        assertEquals(question, text(page, R.id.best_of_show_question));
+        return page.findViewById(R.id.best_of_show_choices_recycler_view);
+    }
+
+    private static void choose(RecyclerView choices, String name) {
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            View choice = choices.getChildAt(i);
+            if (name.equals(text(choice, R.id.image_choice_text))) {
+                choice.findViewById(R.id.image_choice_layout).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + name);
+    }
+}

@@ -1,0 +1,379 @@
+package com.lorveren.chicagoauto;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorveren.chicagoauto.bestofshow.BestOfShowLoginFragment;
+import com.lorveren.chicagoauto.contest_entry.ContestEntryFragment;
+import com.lorveren.chicagoauto.contest_entry.EpassEmailLookupFragment;
+import com.lorveren.chicagoauto.contest_entry.EpassFragment;
+import com.lorveren.chicagoauto.event.EventActivity;
+import com.lorveren.chicagoauto.event.ScheduleFragment;
+import com.lorveren.chicagoauto.message_center.Message;
+import com.lorveren.chicagoauto.message_center.MessageAlertDialogFragment;
+import com.lorveren.chicagoauto.message_center.MessageCenter;
+import com.lorveren.chicagoauto.message_center.MessageCenterFragment;
+import com.lorveren.chicagoauto.module.ModuleFragment;
+import com.lorveren.chicagoauto.slideshow.SlideshowFragment;
+import com.lorveren.chicagoauto.tickets.TicketsFragment;
+import com.lorveren.chicagoauto.vehicle.VehicleActivity;
+import com.lorveren.chicagoauto.vehicle.group.VehicleGroupActivity;
+import com.lorveren.chicagoauto.vehicle.make.VehicleMakeActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app shell (issue 4): startup sync, first-run data, drawer, bottom bar, routing, in-app browser, message center. */
+@RunWith(AppRunner.class)
+public class ShellTest {
+
+    @Test
+    public void startupShowsLoaderAndCachesTheTwelveFeeds() throws Exception {
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class);
+        boolean[] loaderShown = new boolean[1];
+        controller.get().getFragmentManager().registerFragmentLifecycleCallbacks(new android.app.FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(android.app.FragmentManager manager, android.app.Fragment fragment) {
+                if (fragment instanceof ApiLoader && ((ApiLoader) fragment).getDialog().isShowing()) loaderShown[0] = true;
+            }
+        }, false);
+        AppActivity activity = controller.setup().get();
+        assertTrue("loader shown while syncing", loaderShown[0]);
+        AppRunner.waitFor(() -> !activity.mApiLoader.isAdded());
+
+        Map<String, String> feeds = new LinkedHashMap<>();
+        feeds.put("slideshow", "/api/slideshow/app%20slideshow/images/");
+        feeds.put(app.fileKeyEvents, "/api/events/");
+        feeds.put(app.fileKeyEventDayDescriptions, "/api/events/day-descriptions/");
+        feeds.put(app.fileKeyVehicleGroups, "/api/vehicle/groups/");
+        feeds.put(app.fileKeyVehicleMakes, "/api/vehicle/makes/");
+        feeds.put(app.fileKeyShowInformation, "/api/show-information/");
+        feeds.put(app.fileKeyTicketInformation, "/api/module/TICKETINITIALMESSAGEFORAPP/");
+        feeds.put(app.fileKeyTicketDisclaimer, "/api/module/TICKETDISCLAIMER/");
+        feeds.put(app.fileKeyPaymentInfoDetails, "/api/purchase-details/");
+        feeds.put(app.fileKeyPhotoGalleries, "/api/galleries/");
+        feeds.put(app.fileKeyActiveBeacons, "/api/beacons/active/");
+        feeds.put(app.fileKeySponsors, "/api/sponsors/");
+        for (Map.Entry<String, String> feed : feeds.entrySet()) {
+            String expected = get(feed.getValue());
+            AppRunner.waitFor(() -> expected.equals(AppSettings.readObjectFromFile(app.getContext(), feed.getKey())));
+        }
+        assertTrue(app.getDataFromAPIFile(app.fileKeyActiveBeacons).length() > 0);
+    }
+
+    @Test
+    public void firstRunSeedsCacheFilesWithRawJson() {
+        assertEquals(Boolean.TRUE, AppSettings.getSetting("firstRun"));
+        int[] raws = {R.raw.slideshow, R.raw.events, R.raw.event_day_descriptions, R.raw.vehicle_groups, R.raw.vehicle_makes,
+                R.raw.show_information, R.raw.sponsors, R.raw.photo_galleries, R.raw.nbc};
+        String[] keys = {app.fileKeySlideshow, app.fileKeyEvents, app.fileKeyEventDayDescriptions, app.fileKeyVehicleGroups,
+                app.fileKeyVehicleMakes, app.fileKeyShowInformation, app.fileKeySponsors, app.fileKeyPhotoGalleries, app.fileKeyNBC};
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(keys[i], Core.readStringFromResource(app.getContext(), raws[i]), AppSettings.readObjectFromFile(app.getContext(), keys[i]));
+            assertTrue(keys[i], app.getDataFromAPIFile(keys[i]).length() > 0);
+        }
+    }
+
+    @Test
+    public void drawerIsBuiltFromCachedMenuAndRoutesItsItems() throws Exception {
+        AppRunner.waitFor(() -> AppSettings.readObjectFromFile(app.getContext(), app.leftNavigationJSON) != null);
+        String menu = (String) AppSettings.readObjectFromFile(app.getContext(), app.leftNavigationJSON);
+        AppSettings.writeObjectToFile(app.getContext(), menu.replace("\"News\"", "\"Headlines\""), app.leftNavigationJSON);
+        AppActivity activity = start(null);
+
+        ListView list = activity.findViewById(R.id.navmenu);
+        assertEquals("4 sections and 16 items, Home left out", 20, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals("The Show", label(list, 0));
+        assertEquals("Auto Show", text(activity, R.id.navdrawer_header_title));
+        assertEquals("Home", text(activity, R.id.navdrawer_subheader_title));
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("v 2025.07.23", ((TextView) footer.findViewById(R.id.navdrawer_footer_version_text)).getText().toString());
+
+        int headlines = position(list, "Headlines");
+        list.performItemClick(list.getAdapter().getView(headlines, null, list), headlines, headlines);
+        assertEquals("/api/news/", ((ApiFragment) top(activity)).feedURL);
+        int makes = position(list, "Vehicles by Make");
+        list.performItemClick(list.getAdapter().getView(makes, null, list), makes, makes);
+        assertEquals("/api/vehicle/makes/", ((ApiFragment) top(activity)).feedURL);
+
+        ((View) activity.findViewById(R.id.navdrawer_subheader_title).getParent()).performClick();
+        idle();
+        assertTrue(top(activity) instanceof SlideshowFragment);
+    }
+
+    @Test
+    public void bottomBarFollowsTicketStatus() {
+        AppActivity activity = start(null);
+        View tickets = activity.findViewById(R.id.main_activity_tickets_button);
+        View epass = activity.findViewById(R.id.main_activity_epass_button);
+        AppRunner.waitFor(() -> tickets.hasOnClickListeners() && epass.hasOnClickListeners());
+        assertEquals(View.VISIBLE, tickets.getVisibility());
+        assertEquals(View.VISIBLE, epass.getVisibility());
+
+        epass.performClick();
+        assertTrue(top(activity) instanceof EpassEmailLookupFragment);
+        tickets.performClick();
+        assertTrue(top(activity) instanceof TicketsFragment);
+        AppSettings.writeObjectToFile(app.getContext(), "EP-1001", app.ePassFile);
+        epass.performClick();
+        assertTrue(top(activity) instanceof EpassFragment);
+    }
+
+    @Test
+    public void bottomBarHidesTicketsAndEpassWhenTicketStatusSaysSo() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", exchange -> {
+            boolean status = exchange.getRequestURI().getPath().startsWith("/api/ticket-status");
+            byte[] body = (status ? "{\"EshotStatus\":\"0\",\"TicketsHideButton\":\"1\"}" : "{}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status ? 200 : 404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        site.start();
+        try {
+            Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
+            AppActivity activity = start(null);
+            View tickets = activity.findViewById(R.id.main_activity_tickets_button);
+            View epass = activity.findViewById(R.id.main_activity_epass_button);
+            AppRunner.waitFor(() -> tickets.getVisibility() == View.GONE && epass.getVisibility() == View.GONE);
+        } finally {
+            site.stop(0);
+        }
+    }
+
+    @Test
+    public void fixedPathsOpenTheirScreens() {
+        AppActivity activity = start("/news/");
+        assertEquals("/api/news/", ((ApiFragment) top(activity)).feedURL);
+
+        Map<String, Object> routes = new LinkedHashMap<>();
+        routes.put("/epass/", EpassEmailLookupFragment.class);
+        routes.put("/contest-entry/", ContestEntryFragment.class);
+        routes.put("/events/", ScheduleFragment.class);
+        routes.put("/", SlideshowFragment.class);
+        routes.put("/blog/", "/api/blog/");
+        routes.put("/nbc/", "/api/nbc/");
+        routes.put("/photos/", "/api/galleries/");
+        routes.put("/videos/", "/api/videos/");
+        routes.put("/sponsors/", "/api/sponsors/");
+        routes.put("/best-of-show/", BestOfShowLoginFragment.class);
+        routes.put("/about-the-show/", "/api/show-information/");
+        routes.put("/vehicles-on-display/", "/api/vehicle/makes/");
+        routes.put("/vehicle/groups/", "/api/vehicle/groups/");
+        routes.put("/garage/", "garage");
+        routes.put("/vehicle/makes/", "/api/vehicle/makes/");
+        routes.put("/messages/", MessageCenterFragment.class);
+        routes.put("/tickets/buy/", TicketsFragment.class);
+        for (Map.Entry<String, Object> route : routes.entrySet()) {
+            app.handleURL(Internet.relativeUrlFromWebsiteLocation(route.getKey()), activity);
+            Fragment shown = top(activity);
+            if (route.getValue() instanceof Class) {
+                assertSame(route.getKey(), route.getValue(), shown.getClass());
+            } else {
+                ApiFragment list = (ApiFragment) shown;
+                assertEquals(route.getKey(), route.getValue(), list.feedURL != null ? list.feedURL : list.fileKey);
+            }
+        }
+    }
+
+    @Test
+    public void otherPathsOpenCachedContentTheApiPageOrTheBrowser() {
+        AppActivity activity = start(null);
+        assertEquals(VehicleMakeActivity.class, routedActivity(activity, "/vehicle/makes/aurora/"));
+        assertEquals(VehicleGroupActivity.class, routedActivity(activity, "/vehicle/groups/trucks-suvs/"));
+        assertEquals(EventActivity.class, routedActivity(activity, "/events/designer-talk/"));
+        assertEquals(VehicleActivity.class, routedActivity(activity, "/vehicles/aurora-lumen-ev/"));
+
+        app.handleURL(Internet.relativeUrlFromWebsiteLocation("/about-the-show/faq/"), activity);
+        AppRunner.waitFor(() -> top(activity) instanceof ModuleFragment);
+
+        app.handleURL(Internet.relativeUrlFromWebsiteLocation("/no-such-page/"), activity);
+        assertEquals(Internet.relativeUrlFromWebsiteLocation("/no-such-page/"), startedWebView().getStringExtra("URL"));
+        app.handleURL("https://www.example.com/tickets/", activity);
+        assertEquals("https://www.example.com/tickets/", startedWebView().getStringExtra("URL"));
+    }
+
+    @Test
+    public void inAppBrowserLoadsPageAndAppLinksGoThroughHandleUrl() {
+        AppActivity activity = start(null);
+        app.handleURL("https://www.example.com/page/", activity);
+        Intent web = startedWebView();
+        WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        idle();
+        WebView page = browser.findViewById(R.id.webview_fragment_webview);
+        assertEquals("https://www.example.com/page/", shadowOf(page).getLastLoadedUrl());
+
+        app.handleURL(Internet.relativeUrlFromWebsiteLocation("/about-the-show/faq/"), activity);
+        AppRunner.waitFor(() -> top(activity) instanceof ModuleFragment);
+        WebView html = activity.findViewById(R.id.module_activity_html);
+        assertTrue(shadowOf(html).getWebViewClient() instanceof AppWebViewClient);
+        assertTrue(shadowOf(html).getWebViewClient().shouldOverrideUrlLoading(html, Internet.relativeUrlFromWebsiteLocation("/videos/")));
+        idle();
+        assertEquals("/api/videos/", ((ApiFragment) top(activity)).feedURL);
+    }
+
+    @Test
+    public void messageCenterBadgeListsOpensReadsAndDeletes() throws Exception {
+        for (Message old : MessageCenter.getValidMessages()) MessageCenter.blockMessage(old);
+        long now = System.nanoTime();
+        Message news = new Message("Twenty debuts", "News", Internet.relativeUrlFromWebsiteLocation("/news/"), "shell-news-" + now);
+        MessageCenter.saveMessage(news);
+        Thread.sleep(5); // messages of the same millisecond are one in the list's order
+        MessageCenter.saveMessage(new Message("Open late", "Hours", "", "shell-hours-" + now));
+
+        AppActivity activity = start(null);
+        TextView badge = activity.findViewById(R.id.notif_count);
+        assertEquals("2", badge.getText().toString());
+
+        badge.performClick();
+        idle();
+        assertTrue(top(activity) instanceof MessageCenterFragment);
+        assertEquals(2, rows(activity).getAdapter().getItemCount());
+
+        row(activity, "News").performClick();
+        idle();
+        MessageAlertDialogFragment alert = (MessageAlertDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("message_alert");
+        assertNotNull(alert);
+        assertEquals("1", badge.getText().toString());
+        alert.getDialog().findViewById(R.id.fragment_message_alert_dialog_positive_btn).performClick();
+        idle();
+        assertEquals("/api/news/", ((ApiFragment) top(activity)).feedURL);
+
+        activity.onBackPressed();
+        idle();
+        layout(activity);
+        row(activity, "Hours").performLongClick();
+        AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
+        options.findViewById(R.id.fragment_message_details_delete_message).performClick();
+        idle();
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
+        assertEquals("0", badge.getText().toString());
+
+        Thread.sleep(5);
+        MessageCenter.saveMessage(new Message("Doors open", "Welcome", "", "shell-welcome-" + now));
+        idle();
+        assertEquals("1", badge.getText().toString());
+        assertEquals(2, rows(activity).getAdapter().getItemCount());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** AppActivity as the splash starts it, with the page's full URL as "openUrl" when given. */
+    private static AppActivity start(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppActivity.class);
+        if (path != null) intent.putExtra("openUrl", Internet.relativeUrlFromWebsiteLocation(path));
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        AppRunner.waitFor(() -> true);
+    }
+
+    private static Fragment top(AppActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static Class<?> routedActivity(AppActivity activity, String path) {
+        app.handleURL(Internet.relativeUrlFromWebsiteLocation(path), activity);
+        try {
+            return Class.forName(started().getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent startedWebView() {
+        Intent web = started();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        return web;
+    }
+
+    /** The next screen of the app that was started (the system's permission request is passed over). */
+    private static Intent started() {
+        Intent[] next = new Intent[1];
+        AppRunner.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    private static String label(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        TextView label = row.findViewById(R.id.navmenuitem_label);
+        return (label != null ? label : (TextView) row.findViewById(R.id.navmenusection_label)).getText().toString();
+    }
+
+    private static int position(ListView list, String label) {
+        for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            if (label.equals(label(list, i))) return i;
+        }
+        throw new AssertionError("no drawer item " + label);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void layout(Activity activity) {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** The clickable row of the message list whose title is the given text. */
+    private static View row(Activity activity, String title) {
+        RecyclerView rows = rows(activity);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView titleView = row.findViewById(R.id.fragment_message_center_item_title);
+            if (title.equals(titleView.getText().toString())) return row.findViewById(R.id.fragment_message_center_item_linear);
+        }
+        throw new AssertionError("no message row " + title);
+    }
+
+    private static RecyclerView rows(Activity activity) {
+        layout(activity);
+        return activity.findViewById(R.id.fragment_message_center_recycler_view);
+    }
+
+    /** The stand-in's answer to a GET, as the app's sync receives it. */
+    private static String get(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Internet.relativeUrlFromWebsiteLocation(path)).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
