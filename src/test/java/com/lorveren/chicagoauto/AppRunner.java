@@ -81,8 +81,27 @@ public class AppRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
-    /** Runs the main looper until the condition holds, while the app's HTTP calls answer on their threads. */
+    /**
+     * Runs the main looper until the condition holds, while the app's HTTP calls answer on their
+     * threads, and then until no call is on its way, so no answer reaches a later screen or test.
+     */
     public static void waitFor(BooleanSupplier condition) {
+        idleUntil(condition);
+        idleUntil(() -> requestsInFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static int requestsInFlight() {
+        try {
+            java.lang.reflect.Field client = Internet.class.getDeclaredField("asyncHttpClient");
+            client.setAccessible(true);
+            return ((java.util.concurrent.ThreadPoolExecutor) ((com.loopj.android.http.AsyncHttpClient) client.get(null))
+                    .getThreadPool()).getActiveCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");

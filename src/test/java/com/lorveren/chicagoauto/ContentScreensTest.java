@@ -213,7 +213,8 @@ public class ContentScreensTest {
         news.detailActivityClass = NewsArticleActivity.class;
         news.isPagingEnabled = true;
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, news).commitAllowingStateLoss();
-        AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the host's Google Play services alert comes first
+        AppRunner.waitFor(() -> !String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Google Play"));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
         assertEquals("The page number pg must be a whole number from 1 up.", shadowOf(alert).getMessage().toString());
