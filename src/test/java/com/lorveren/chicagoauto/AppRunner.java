@@ -1,10 +1,13 @@
 package com.lorveren.chicagoauto;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
@@ -79,6 +82,18 @@ public class AppRunner extends RobolectricTestRunner {
         started.setAccessible(true);
         ((java.util.Map<?, ?>) started.get(tracker.get(null))).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /**
+     * AppActivity as the splash or a notification starts it, with the site page's full URL in
+     * "openUrl" (none for null), once its start-up sync has closed the loader.
+     */
+    public static AppActivity startApp(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppActivity.class);
+        if (path != null) intent.putExtra("openUrl", Internet.relativeUrlFromWebsiteLocation(path));
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
+        waitFor(() -> !activity.mApiLoader.isAdded());
+        return activity;
     }
 
     /**

@@ -29,7 +29,6 @@ import com.lorveren.chicagoauto.show_info.ShowInfoFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -55,10 +54,10 @@ public class ContentScreensTest {
     @Test
     public void scheduleShowsTodayThenAnotherDayAndOpensAnEvent() {
         // the app's start syncs the day descriptions; the schedule then opens from a later "openUrl"
-        AppActivity first = open(null);
+        AppActivity first = AppRunner.startApp(null);
         String yesterday = LocalDate.now().minusDays(1).toString();
         AppRunner.waitFor(() -> String.valueOf(AppSettings.readObjectFromFile(first, app.fileKeyEventDayDescriptions)).contains(yesterday));
-        AppActivity activity = open("/events/");
+        AppActivity activity = AppRunner.startApp("/events/");
         assertTrue(shown(activity) instanceof ScheduleFragment);
         LinearLayout days = activity.findViewById(R.id.schedule_activity_date_selector);
         AppRunner.waitFor(() -> days.getChildCount() > 0);
@@ -91,7 +90,7 @@ public class ContentScreensTest {
 
     @Test
     public void newsListsArticlesPagesOnAndOpensOne() {
-        AppActivity activity = open("/news/");
+        AppActivity activity = AppRunner.startApp("/news/");
         // three articles a page: the fourth comes from pg=2, asked as the list scrolls to its end
         ListView list = list(activity, 4);
         assertEquals(4, list.getAdapter().getCount());
@@ -107,7 +106,7 @@ public class ContentScreensTest {
 
     @Test
     public void blogListsPostsAndOpensOne() {
-        AppActivity activity = open("/blog/");
+        AppActivity activity = AppRunner.startApp("/blog/");
         ListView list = list(activity, 4);
         assertEquals(List.of("Five cars to see first", "3/5/25 10:00 AM"), texts(row(list, 0)));
 
@@ -118,7 +117,7 @@ public class ContentScreensTest {
 
     @Test
     public void nbcListsArticleTitlesAndOpensOne() {
-        AppActivity activity = open("/nbc/");
+        AppActivity activity = AppRunner.startApp("/nbc/");
         ListView list = list(activity, 4);
         assertEquals(List.of("Show floor opens with 900 vehicles"), texts(row(list, 0)));
         assertEquals(List.of("Parade brings classics to the concourse"), texts(row(list, 3)));
@@ -130,7 +129,7 @@ public class ContentScreensTest {
 
     @Test
     public void photoGalleryLoadsItsPhotosAndFlipsThroughThem() {
-        AppActivity activity = open("/photos/");
+        AppActivity activity = AppRunner.startApp("/photos/");
         ListView list = list(activity, 4);
         assertEquals("Opening Day", texts(row(list, 0)).get(0));
 
@@ -149,7 +148,7 @@ public class ContentScreensTest {
 
     @Test
     public void videoOpensWithItsSummaryAndPlaysOnYouTube() {
-        AppActivity activity = open("/videos/");
+        AppActivity activity = AppRunner.startApp("/videos/");
         ListView list = list(activity, 4);
         assertEquals("Show preview", texts(row(list, 0)).get(0));
 
@@ -164,7 +163,7 @@ public class ContentScreensTest {
 
     @Test
     public void sponsorOpensWithItsImageAndWebsite() {
-        AppActivity activity = open("/sponsors/");
+        AppActivity activity = AppRunner.startApp("/sponsors/");
         ListView list = list(activity, 3);
         assertEquals(List.of("Lakeside Credit Union"), texts(row(list, 0)));
 
@@ -185,7 +184,7 @@ public class ContentScreensTest {
 
     @Test
     public void showInformationOpensAnItemAndDirectionsFromTheCache() {
-        AppActivity activity = open("/about-the-show/");
+        AppActivity activity = AppRunner.startApp("/about-the-show/");
         ListView list = list(activity, 4);
         assertEquals(List.of("Show Hours"), texts(row(list, 0)));
         assertEquals(List.of("Directions"), texts(row(list, 2)));
@@ -196,14 +195,14 @@ public class ContentScreensTest {
         assertEquals("Show Hours", ((AppActivity) info).toolbarTitle.getText().toString());
 
         // the list cached the "Directions" item, so its page opens from the cache
-        AppActivity directions = open("/about-the-show/directions-parking-public-transportation/");
+        AppActivity directions = AppRunner.startApp("/about-the-show/directions-parking-public-transportation/");
         assertTrue(shown(directions) instanceof ShowInfoFragment);
         assertEquals("Directions", directions.toolbarTitle.getText().toString());
     }
 
     @Test
     public void listShowsTheSitesErrorMessage() {
-        AppActivity activity = open(null);
+        AppActivity activity = AppRunner.startApp(null);
         // a News list whose request the stand-in rejects: page numbers start at 1
         ApiFragment news = new ApiFragment();
         news.setTitle("News");
@@ -222,15 +221,6 @@ public class ContentScreensTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** AppActivity as a notification starts it, with the website page in "openUrl" (none for null). */
-    private static AppActivity open(String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppActivity.class);
-        if (path != null) intent.putExtra("openUrl", Internet.relativeUrlFromWebsiteLocation(path));
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
-        AppRunner.waitFor(() -> true);
-        return activity;
-    }
 
     private static Fragment shown(AppActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);

@@ -1,6 +1,5 @@
 package com.lorveren.chicagoauto;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,8 +22,6 @@ import com.lorveren.chicagoauto.contest_entry.EpassRegistrationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,7 +41,7 @@ public class EpassContestBestOfShowTest {
 
     @Test
     public void lookupOfRegisteredEmailStoresAndShowsItsEpass() {
-        AppActivity activity = open("/epass/");
+        AppActivity activity = AppRunner.startApp("/epass/");
         View lookup = content(activity, EpassEmailLookupFragment.class).getView();
         type(lookup, R.id.epass_lookup_email, "driver@example.com");
         lookup.findViewById(R.id.epass_lookup_button).performClick();
@@ -57,7 +54,7 @@ public class EpassContestBestOfShowTest {
 
     @Test
     public void lookupRefusesEmptyAndUnknownEmail() {
-        AppActivity activity = open("/epass/");
+        AppActivity activity = AppRunner.startApp("/epass/");
         View lookup = content(activity, EpassEmailLookupFragment.class).getView();
         lookup.findViewById(R.id.epass_lookup_button).performClick();
         assertEquals("Please enter your email in the field above", ShadowToast.getTextOfLatestToast());
@@ -72,7 +69,7 @@ public class EpassContestBestOfShowTest {
 
     @Test
     public void registrationStoresEpassThatTheRouteAndTheButtonOpen() {
-        AppActivity activity = open("/epass/");
+        AppActivity activity = AppRunner.startApp("/epass/");
         content(activity, EpassEmailLookupFragment.class).getView().findViewById(R.id.epass_new_account_button_text).performClick();
         settle();
         View form = content(activity, EpassRegistrationFragment.class).getView();
@@ -83,10 +80,10 @@ public class EpassContestBestOfShowTest {
         String code = text(waitForContent(activity, EpassFragment.class).getView(), R.id.epass_fragment_epass_code);
         assertTrue(code, code.matches("EP[A-Z0-9]{8}"));
 
-        AppActivity later = open("/epass/");
+        AppActivity later = AppRunner.startApp("/epass/");
         assertEquals(code, text(content(later, EpassFragment.class).getView(), R.id.epass_fragment_epass_code));
 
-        AppActivity home = open(null);
+        AppActivity home = AppRunner.startApp(null);
         View button = home.findViewById(R.id.main_activity_epass_button);
         AppRunner.waitFor(button::hasOnClickListeners);
         button.performClick();
@@ -96,7 +93,7 @@ public class EpassContestBestOfShowTest {
 
     @Test
     public void registrationChecksFieldsInOrderThenShowsTheSitesRefusal() {
-        AppActivity activity = open("/epass/");
+        AppActivity activity = AppRunner.startApp("/epass/");
         content(activity, EpassEmailLookupFragment.class).getView().findViewById(R.id.epass_new_account_button_text).performClick();
         settle();
         View form = content(activity, EpassRegistrationFragment.class).getView();
@@ -140,7 +137,7 @@ public class EpassContestBestOfShowTest {
 
     @Test
     public void contestEntryShowsIntroAndThanksForAnEntry() {
-        AppActivity activity = open("/contest-entry/");
+        AppActivity activity = AppRunner.startApp("/contest-entry/");
         View form = content(activity, ContestEntryFragment.class).getView();
         AppRunner.waitFor(() -> text(form, R.id.contest_entry_intro_text).contains("$50 gift card"));
 
@@ -153,7 +150,7 @@ public class EpassContestBestOfShowTest {
 
     @Test
     public void contestEntryNamesEachMissingFieldInOrder() {
-        AppActivity activity = open("/contest-entry/");
+        AppActivity activity = AppRunner.startApp("/contest-entry/");
         View form = content(activity, ContestEntryFragment.class).getView();
         Object[][] steps = {
                 {null, "Please enter your first name"},
@@ -178,14 +175,14 @@ public class EpassContestBestOfShowTest {
 
     @Test
     public void bestOfShowLoginOpensVotingWithTheContestantId() {
-        AppActivity activity = open("/best-of-show/");
+        AppActivity activity = AppRunner.startApp("/best-of-show/");
         BestOfShowFragment voting = logIn(activity, "pat.login.issue8@example.com");
         assertTrue(voting.getArguments().getInt("contestantId") > 0);
     }
 
     @Test
     public void bestOfShowLoginChecksFieldsInOrder() {
-        AppActivity activity = open("/best-of-show/");
+        AppActivity activity = AppRunner.startApp("/best-of-show/");
         View form = content(activity, BestOfShowLoginFragment.class).getView();
         Object[][] steps = {
                 {null, "Please enter your first name"},
@@ -204,7 +201,7 @@ public class EpassContestBestOfShowTest {
 
     @Test
     public void bestOfShowVotingPagesThroughQuestionsAndShowsTheResults() {
-        AppActivity activity = open("/best-of-show/");
+        AppActivity activity = AppRunner.startApp("/best-of-show/");
         BestOfShowFragment voting = logIn(activity, "pat.voter.issue8@example.com");
         RecyclerView pager = voting.getView().findViewById(R.id.fragment_best_of_show_recycler_view);
         AppRunner.waitFor(() -> pager.getAdapter() != null);
@@ -246,15 +243,6 @@ public class EpassContestBestOfShowTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Starts AppActivity as a notification does, with the page's full URL in "openUrl" (none for null). */
-    private static AppActivity open(String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppActivity.class);
-        if (path != null) intent.putExtra("openUrl", Internet.relativeUrlFromWebsiteLocation(path));
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
-        AppRunner.waitFor(() -> !activity.mApiLoader.isAdded());
-        return activity;
-    }
 
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -87,7 +87,7 @@ public class PushBeaconsIntentsTest {
 
     @Test
     public void pushInForegroundSavesTheMessageAndShowsTheInAppAlertWhichRoutesItsUrl() {
-        AppActivity activity = startApp(null);
+        AppActivity activity = AppRunner.startApp(null);
         receivePush("push-fg", "Doors open", "The show floor is open.", site("/events/"));
 
         Message saved = savedMessage("push-fg");
@@ -320,7 +320,7 @@ public class PushBeaconsIntentsTest {
 
     /** The start syncs /api/beacons/active/ into the file the ranging code matches against. */
     private void startAppWithActiveBeacons() {
-        startApp(null);
+        AppRunner.startApp(null);
         AppRunner.waitFor(() -> AppSettings.readObjectFromFile(context(), com.lorveren.chicagoauto.app.fileKeyActiveBeacons) != null);
     }
 
@@ -377,13 +377,6 @@ public class PushBeaconsIntentsTest {
         opened.add(c);
         c.setup();
         return c;
-    }
-
-    /** AppActivity as a notification or the splash opens it, with the page in "openUrl". */
-    private AppActivity startApp(String path) {
-        Intent intent = new Intent(context(), AppActivity.class);
-        if (path != null) intent.putExtra("openUrl", site(path));
-        return openAndWait(intent);
     }
 
     private ApiActivity openList(Intent intent) {

@@ -107,7 +107,7 @@ public class ShellTest {
         AppRunner.waitFor(() -> AppSettings.readObjectFromFile(app.getContext(), app.leftNavigationJSON) != null);
         String menu = (String) AppSettings.readObjectFromFile(app.getContext(), app.leftNavigationJSON);
         AppSettings.writeObjectToFile(app.getContext(), menu.replace("\"News\"", "\"Headlines\""), app.leftNavigationJSON);
-        AppActivity activity = start(null);
+        AppActivity activity = AppRunner.startApp(null);
 
         ListView list = activity.findViewById(R.id.navmenu);
         assertEquals("4 sections and 16 items, Home left out", 20, list.getAdapter().getCount() - list.getFooterViewsCount());
@@ -131,7 +131,7 @@ public class ShellTest {
 
     @Test
     public void bottomBarFollowsTicketStatus() {
-        AppActivity activity = start(null);
+        AppActivity activity = AppRunner.startApp(null);
         View tickets = activity.findViewById(R.id.main_activity_tickets_button);
         View epass = activity.findViewById(R.id.main_activity_epass_button);
         AppRunner.waitFor(() -> tickets.hasOnClickListeners() && epass.hasOnClickListeners());
@@ -161,7 +161,7 @@ public class ShellTest {
         site.start();
         try {
             Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
-            AppActivity activity = start(null);
+            AppActivity activity = AppRunner.startApp(null);
             View tickets = activity.findViewById(R.id.main_activity_tickets_button);
             View epass = activity.findViewById(R.id.main_activity_epass_button);
             AppRunner.waitFor(() -> tickets.getVisibility() == View.GONE && epass.getVisibility() == View.GONE);
@@ -172,7 +172,7 @@ public class ShellTest {
 
     @Test
     public void fixedPathsOpenTheirScreens() {
-        AppActivity activity = start("/news/");
+        AppActivity activity = AppRunner.startApp("/news/");
         assertEquals("/api/news/", ((ApiFragment) top(activity)).feedURL);
 
         Map<String, Object> routes = new LinkedHashMap<>();
@@ -207,7 +207,7 @@ public class ShellTest {
 
     @Test
     public void otherPathsOpenCachedContentTheApiPageOrTheBrowser() {
-        AppActivity activity = start(null);
+        AppActivity activity = AppRunner.startApp(null);
         assertEquals(VehicleMakeActivity.class, routedActivity(activity, "/vehicle/makes/aurora/"));
         assertEquals(VehicleGroupActivity.class, routedActivity(activity, "/vehicle/groups/trucks-suvs/"));
         assertEquals(EventActivity.class, routedActivity(activity, "/events/designer-talk/"));
@@ -224,7 +224,7 @@ public class ShellTest {
 
     @Test
     public void inAppBrowserLoadsPageAndAppLinksGoThroughHandleUrl() {
-        AppActivity activity = start(null);
+        AppActivity activity = AppRunner.startApp(null);
         app.handleURL("https://www.example.com/page/", activity);
         Intent web = startedWebView();
         WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
@@ -250,7 +250,7 @@ public class ShellTest {
         Thread.sleep(5); // messages of the same millisecond are one in the list's order
         MessageCenter.saveMessage(new Message("Open late", "Hours", "", "shell-hours-" + now));
 
-        AppActivity activity = start(null);
+        AppActivity activity = AppRunner.startApp(null);
         TextView badge = activity.findViewById(R.id.notif_count);
         assertEquals("2", badge.getText().toString());
 
@@ -286,15 +286,6 @@ public class ShellTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** AppActivity as the splash starts it, with the page's full URL as "openUrl" when given. */
-    private static AppActivity start(String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppActivity.class);
-        if (path != null) intent.putExtra("openUrl", Internet.relativeUrlFromWebsiteLocation(path));
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
-        idle();
-        return activity;
-    }
 
     private static void idle() {
         AppRunner.waitFor(() -> true);

@@ -387,10 +387,9 @@ public class TicketsTest {
 
     /** AppActivity as the splash starts it, once its start-up sync and the ticket status have answered. */
     private static AppActivity startApp() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AppActivity.class)).setup().get();
+        AppActivity activity = AppRunner.startApp(null);
         View button = activity.findViewById(R.id.main_activity_tickets_button);
-        AppRunner.waitFor(() -> !activity.mApiLoader.isAdded() && shadowOf(button).getOnClickListener() != null);
+        AppRunner.waitFor(() -> shadowOf(button).getOnClickListener() != null);
         // the start's own requests to the system (permissions) and its Google Play services alert are passed over
         while (shadowOf(activity).getNextStartedActivity() != null) ;
         return activity;
