@@ -70,6 +70,14 @@ public class SectionedListViewAdapter extends ArrayAdapter<Row> {
         return convertView;
     }
 
+    /**
+     * Section headers are not items, so a tap on one does nothing.
+     */
+    @Override
+    public boolean isEnabled(int position) {
+        return !getItem(position).isSection();
+    }
+
     @Override
     public int getItemViewType(int position) {
         return getItem(position).isSection() ? TYPE_SECTION : TYPE_ITEM;

@@ -116,8 +116,8 @@ public class AppActivity extends BaseFragmentActivity {
         crashlytics.setCrashlyticsCollectionEnabled(true);
 
         // The slideshow fragment is added only on first creation; after recreation the fragment
-        // manager restores it, and replacing again would reset it.
-        if (savedInstanceState == null) {
+        // manager restores it, and replacing again would reset it. Subclasses show their own content.
+        if (savedInstanceState == null && getClass() == AppActivity.class) {
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new SlideshowFragment()).commit();
         }
 
@@ -179,6 +179,7 @@ public class AppActivity extends BaseFragmentActivity {
         Object isSettingWritten = AppSettings.getSetting("RegisterNag2025");
         if (isSettingWritten == null) {
             AppSettings.setSetting("RegisterNag2025", true);
+            lotteryAlert();
         }
 
         requiresPermission();
@@ -195,12 +196,11 @@ public class AppActivity extends BaseFragmentActivity {
         String title = getString(R.string.app_name_with_show_year);
         String contestUrl = Internet.relativeUrlFromWebsiteLocation("/contest-entry/");
 
-        // In the foreground a dialog is built but show() is never called, so only the message
-        // center entry below is visible; in the background a notification opens this activity with
-        // the contest url in "openUrl".
+        // In the foreground a dialog is shown; in the background a notification opens this
+        // activity with the contest url in "openUrl".
         if(app.isInForeground()) {
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(app.getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(title);
             builder.setMessage("Register now to get inside information and the latest auto show news. In addition, you can win a $50 Best Buy gift certificate!");
             builder.setNegativeButton("Cancel", null);
@@ -211,6 +211,7 @@ public class AppActivity extends BaseFragmentActivity {
                     app.handleURL(contestUrl);
                 }
             });
+            builder.show();
 
         } else {
 
@@ -403,8 +404,7 @@ public class AppActivity extends BaseFragmentActivity {
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
 
                 // On failure with a body, the body is parsed only to log bad JSON; nothing is
-                // cached. A failure without a body leaves the loader showing if it was the
-                // sponsors request.
+                // cached. The sponsors request closes the loader with or without a body.
                 if(errorResponse != null) {
                     try {
                         String jString = new String(errorResponse, "UTF-8");
@@ -412,11 +412,11 @@ public class AppActivity extends BaseFragmentActivity {
                     } catch (JSONException | UnsupportedEncodingException e1) {
                         e1.printStackTrace();
                     }
+                }
 
-                    if(url.contains("sponsors")) {
-                        //only load sponsers then dismiss the load icon
-                        mApiLoader.dismiss();
-                    }
+                if(url.contains("sponsors")) {
+                    //only load sponsers then dismiss the load icon
+                    mApiLoader.dismiss();
                 }
             }
         });
@@ -603,11 +603,6 @@ public class AppActivity extends BaseFragmentActivity {
         }
     }
 
-
-    @Override
-    public void setTitle(CharSequence title) {
-        // Never set the activity title
-    }
 
     @Override
     public void onContentChanged () {

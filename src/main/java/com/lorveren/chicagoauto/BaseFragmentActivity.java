@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorveren.chicagoauto.contest_entry.EpassEmailLookupFragment;
@@ -195,10 +196,9 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
                         app.ticketHideButton = object.optString("TicketsHideButton").equals("1");
 
-                        // The lowercase "hh" is the 12-hour field, so "2024-05-01 13:30" does not
-                        // give 13:30 under lenient parsing. A missing or empty date fails to
-                        // parse.
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+                        // "HH" is the 24-hour field, so "2025-03-09 12:30" gives 12:30. A missing
+                        // or empty date fails to parse.
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
 
                         // If any one date fails to parse, all three are cleared together, so later
                         // code sees either a full set of dates or none.
@@ -217,6 +217,13 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
                         // Runs only after a successful parse, because app.useEpass and
                         // app.ticketHideButton are read here.
                         initBottomButtons();
+
+                        // A tickets page opened before this answer (a cold start into it) is shown again now.
+                        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+                        if (shown instanceof TicketsFragment) {
+                            getSupportFragmentManager().beginTransaction().detach(shown).commitNowAllowingStateLoss();
+                            getSupportFragmentManager().beginTransaction().attach(shown).commitNowAllowingStateLoss();
+                        }
                     } catch (UnsupportedEncodingException | JSONException e) {
                         e.printStackTrace();
                     }
@@ -554,11 +561,6 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
             if (mDrawerLayout.isDrawerOpen(mDrawer)) {
                 mDrawerLayout.closeDrawer(mDrawer);
-            }
-
-            // The item titled "Messages" opens the message center as well as the normal selection.
-            if ("Messages".equals(item.actionBarTitle())) {
-                app.showMessageCenter(this);
             }
         }
     }

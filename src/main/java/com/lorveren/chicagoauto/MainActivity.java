@@ -73,9 +73,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
                 return null;
             }
         }));
-        // Section rows are headers with no action. onItemClick casts every row to MenuRow, so
-        // clicking a header throws ClassCastException, and nothing catches it because the cast is
-        // outside the try.
+        // Section rows are headers with no action; the adapter disables them, so only MenuRows
+        // reach onItemClick.
         items.add(new SectionRow("Show Information"));
         items.add(new MenuRow(R.drawable.home, "Home", new Callable<Void>() {
             @Override

@@ -817,9 +817,10 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
                                             }
                                         }
 
-                                        // When no class matches, nothing at all happens: no screen
-                                        // opens and there is no web fallback.
-                                        if(apiObject != null) {
+                                        // When no class matches, the page opens in the web view.
+                                        if(apiObject == null) {
+                                            launchGenericIntent(url);
+                                        } else {
                                             if (apiObject.getClass() == Module.class) {
                                                 Module mod = (Module)apiObject;
                                                 ModuleFragment moduleFragment = new ModuleFragment();
@@ -1184,11 +1185,11 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
 						intent.putExtra("openUrl", m.getUrl().trim());
 					}
 
-					// A fixed request code means each new notification's pending intent replaces
-					// the one before. FLAG_IMMUTABLE is needed from API 31 on.
+					// The notification id (see below) is the request code, so each beacon's
+					// notification keeps its own pending intent. FLAG_IMMUTABLE is needed from API 31 on.
 					PendingIntent pendingIntent = PendingIntent.getActivity(
 							this,
-							1001,
+							beacon.getId2().toInt()*10 + beacon.getId3().toInt() + 7000,
 							intent,
 							Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT
 					);

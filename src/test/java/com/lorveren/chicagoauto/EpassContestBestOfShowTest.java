@@ -136,8 +136,10 @@ public class EpassContestBestOfShowTest {
     // ------------------------------------------------------------------ contest entry
 
     @Test
-    public void contestEntryShowsIntroAndThanksForAnEntry() {
-        AppActivity activity = AppRunner.startApp("/contest-entry/");
+    public void contestEntryShowsIntroAndThanksForAnEntryThenReturnsWhereItWasOpened() {
+        AppActivity activity = AppRunner.startApp("/news/");
+        app.handleURL(Internet.relativeUrlFromWebsiteLocation("/contest-entry/"), activity);
+        settle();
         View form = content(activity, ContestEntryFragment.class).getView();
         AppRunner.waitFor(() -> text(form, R.id.contest_entry_intro_text).contains("$50 gift card"));
 
@@ -145,7 +147,8 @@ public class EpassContestBestOfShowTest {
         form.findViewById(R.id.submit_button).performClick();
         AppRunner.waitFor(() -> "Thank you for registering! Your information has been submitted".equals(ShadowToast.getTextOfLatestToast()));
         settle();
-        assertTrue("the form is closed", !(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContestEntryFragment));
+        assertEquals("/api/news/", content(activity, ApiFragment.class).feedURL);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_tickets_layout).getVisibility());
     }
 
     @Test

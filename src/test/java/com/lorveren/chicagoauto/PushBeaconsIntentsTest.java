@@ -21,6 +21,7 @@ import com.lorveren.chicagoauto.contest_entry.ContestEntryFragment;
 import com.lorveren.chicagoauto.event.ScheduleFragment;
 import com.lorveren.chicagoauto.message_center.Message;
 import com.lorveren.chicagoauto.message_center.MessageAlertDialogFragment;
+import com.lorveren.chicagoauto.module.Module;
 import com.lorveren.chicagoauto.module.ModuleActivity;
 import com.lorveren.chicagoauto.module.ModuleFragment;
 import com.lorveren.chicagoauto.pushnotification.PushNotificationActivity;
@@ -121,6 +122,27 @@ public class PushBeaconsIntentsTest {
         assertTrue(shown(reopened) instanceof ContestEntryFragment);
     }
 
+    @Test
+    public void eachNotificationOpensItsOwnPageBeaconOnesToo() throws Exception {
+        ActivityController<AppActivity> app = open(AppActivity.class, new Intent(context(), AppActivity.class));
+        AppRunner.waitFor(() -> AppSettings.readObjectFromFile(context(), com.lorveren.chicagoauto.app.fileKeyActiveBeacons) != null);
+        app.pause().stop();
+        receivePush("push-ride", "Ride & Drive is open", "Test drives start now.", site("/contest-entry/"));
+        receivePush("push-bos", "Best of Show polls close soon", "Vote now.", site("/best-of-show/"));
+        // two beacons of this test's own, so their messages are new to the process
+        String hall = "{'Identifier':'" + UUID + "','MajorCode':'3','MinorCode':'%s','Title':'Hall %<s','Message':'Welcome','URL':'%s'}";
+        AppSettings.writeObjectToFile(context(), new org.json.JSONArray("[" + String.format(hall, 1, site("/events/")) + ","
+                + String.format(hall, 2, site("/vehicle/makes/aurora/")) + "]").toString(), com.lorveren.chicagoauto.app.fileKeyActiveBeacons);
+        app().didRangeBeaconsInRegion(Arrays.asList(beacon(3, 1), beacon(3, 2)), region());
+        List<String> opened = new ArrayList<>();
+        for (Notification n : notifications()) {
+            opened.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("openUrl"));
+            n.contentIntent.send();
+        }
+        Collections.sort(opened);
+        assertEquals(Arrays.asList(site("/best-of-show/"), site("/contest-entry/"), site("/events/"), site("/vehicle/makes/aurora/")), opened);
+    }
+
     // ------------------------------------------------------------------ 2. new token
 
     @Test
@@ -155,6 +177,7 @@ public class PushBeaconsIntentsTest {
         PushNotificationAppActivity screen = open(PushNotificationAppActivity.class,
                 new Intent(context(), PushNotificationAppActivity.class).putExtra("url", "/api/notifications/welcome/")).get();
         AppRunner.waitFor(() -> shown(screen) instanceof PushNotificationFragment);
+        assertOnlyItsOwnContent(screen);
         View view = shown(screen).requireView();
         assertEquals("Welcome to the Auto Show", text(view, R.id.notification_message_title));
         assertEquals("Doors are open! Check the schedule for today's events.", text(view, R.id.notification_message_webview));
@@ -222,19 +245,17 @@ public class PushBeaconsIntentsTest {
     // ------------------------------------------------------------------ 5. contest reminder
 
     @Test
-    public void theContestReminderSavesItsMessageAndInTheBackgroundPostsANotificationOpeningTheContest() {
-        ActivityController<AppActivity> controller = open(AppActivity.class, new Intent(context(), AppActivity.class));
-        controller.pause().stop();
-
-        controller.get().lotteryAlert();
-        Message saved = savedMessage("RegisterNag2021");
-        assertEquals(site("/contest-entry/"), saved.getUrl());
-        Notification n = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification("lottery", 2);
+    public void theFirstStartInTheBackgroundPostsTheContestReminderOpeningTheContestAndLaterStartsDoNot() {
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        open(AppActivity.class, new Intent(context(), AppActivity.class)); // as a notification starts it, nothing else on screen
+        Notification n = shadowOf(manager).getNotification("lottery", 2);
         assertEquals(context().getString(R.string.app_name_with_show_year), n.extras.getString(Notification.EXTRA_TITLE));
 
-        List<Intent> stack = shadowOf(n.contentIntent).getSavedIntents() == null ? null : Arrays.asList(shadowOf(n.contentIntent).getSavedIntents());
+        List<Intent> stack = Arrays.asList(shadowOf(n.contentIntent).getSavedIntents());
+        manager.cancelAll();
         AppActivity opened = openAndWait(stack.get(stack.size() - 1));
         assertTrue(shown(opened) instanceof ContestEntryFragment);
+        assertNull("the reminder comes once", shadowOf(manager).getNotification("lottery", 2));
     }
 
     // ------------------------------------------------------------------ 6. screens only an intent opens
@@ -265,11 +286,31 @@ public class PushBeaconsIntentsTest {
     }
 
     @Test
+    public void aTapOnAMainMenuHeaderDoesNothingAndOnARowOpensItsScreen() {
+        Activity main = open(MainActivity.class, new Intent(context(), MainActivity.class)).get();
+        ListView menu = main.findViewById(R.id.main_menu);
+        tap(menu, menu.getChildAt(2));   // "Show Information"
+        assertNull(shadowOf(main).getNextStartedActivity());
+        tap(menu, menu.getChildAt(3));   // "Home"
+        assertEquals(".slideshow.SlideshowActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
+    }
+
+    @Test
+    public void scheduleActivityShowsTheEventSchedule() {
+        FragmentActivity screen = open(com.lorveren.chicagoauto.event.ScheduleActivity.class,
+                new Intent(context(), com.lorveren.chicagoauto.event.ScheduleActivity.class)).get();
+        AppRunner.waitFor(() -> shown(screen) instanceof ScheduleFragment
+                && ((ListView) screen.findViewById(R.id.schedule_activity_event_list)).getAdapter().getCount() > 0);
+        assertOnlyItsOwnContent(screen);
+    }
+
+    @Test
     public void apiActivityListsTheFeedOrTheSavedFileItsExtrasConfigure() {
         ListView menu = open(MainActivity.class, new Intent(context(), MainActivity.class)).get().findViewById(R.id.main_menu);
         shadowOf(menu).performItemClick(9); // by Make
         ApiActivity makes = openList(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("Vehicle Makes", makes.toolbarTitle.getText().toString());
+        assertOnlyItsOwnContent(makes);
         assertTrue(listOf(makes).getAdapter().getCount() > 1);
 
         AppSettings.writeObjectToFile(context(), "[\"{\\\"makeName\\\":\\\"Aurora\\\",\\\"model\\\":\\\"Lumen\\\"}\"]", "garage");
@@ -280,11 +321,15 @@ public class PushBeaconsIntentsTest {
     }
 
     @Test
-    public void moduleActivityHostsAModuleScreen() {
-        ModuleActivity screen = (ModuleActivity) open(ModuleActivity.class, new Intent(context(), ModuleActivity.class)).get();
+    public void moduleActivityShowsTheModuleItIsGiven() throws Exception {
+        Module module = new Module(new org.json.JSONObject().put("Name", "Parking").put("HTML", "<p>Garages open at 8.</p>"));
+        ModuleActivity screen = (ModuleActivity) open(ModuleActivity.class, new Intent(context(), ModuleActivity.class).putExtra("object", module)).get();
         AppRunner.waitFor(() -> true);
         assertTrue(shown(screen) instanceof ModuleFragment);
-        assertNotNull(shown(screen).requireView().findViewById(R.id.module_activity_html));
+        assertEquals("Parking", screen.toolbarTitle.getText().toString());
+        WebView html = shown(screen).requireView().findViewById(R.id.module_activity_html);
+        assertTrue(shadowOf(html).getLastLoadDataWithBaseURL().data.contains("<p>Garages open at 8.</p>"));
+        assertOnlyItsOwnContent(screen);
     }
 
     @Test
@@ -299,6 +344,21 @@ public class PushBeaconsIntentsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Only the screen's own fragment is in its content frame: no home slideshow under it. */
+    private static void assertOnlyItsOwnContent(FragmentActivity screen) {
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.content_frame).count());
+        assertNull(screen.findViewById(R.id.slideshow_activity_viewflipper));
+    }
+
+    /** A finger down and up on the row, as a user taps it. */
+    private static void tap(ListView list, View row) {
+        long down = android.os.SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 20, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, 20, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 
     private static app app() {
         return (app) RuntimeEnvironment.getApplication();
@@ -360,8 +420,12 @@ public class PushBeaconsIntentsTest {
         return ((Map<String, Message>) AppSettings.readObjectFromFile(context(), "message_hash")).get(id);
     }
 
+    /** The notifications posted, less the first start's contest reminder (tested on its own). */
     private static List<Notification> notifications() {
-        return shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        org.robolectric.shadows.ShadowNotificationManager manager = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
+        List<Notification> posted = new ArrayList<>(manager.getAllNotifications());
+        posted.remove(manager.getNotification("lottery", 2));
+        return posted;
     }
 
     private static String text(View root, int id) {

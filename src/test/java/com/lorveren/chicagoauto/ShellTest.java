@@ -243,14 +243,15 @@ public class ShellTest {
 
     @Test
     public void messageCenterBadgeListsOpensReadsAndDeletes() throws Exception {
+        AppActivity activity = AppRunner.startApp(null); // its first start saves the contest reminder
         for (Message old : MessageCenter.getValidMessages()) MessageCenter.blockMessage(old);
         long now = System.nanoTime();
         Message news = new Message("Twenty debuts", "News", Internet.relativeUrlFromWebsiteLocation("/news/"), "shell-news-" + now);
         MessageCenter.saveMessage(news);
         Thread.sleep(5); // messages of the same millisecond are one in the list's order
         MessageCenter.saveMessage(new Message("Open late", "Hours", "", "shell-hours-" + now));
+        idle();
 
-        AppActivity activity = AppRunner.startApp(null);
         TextView badge = activity.findViewById(R.id.notif_count);
         assertEquals("2", badge.getText().toString());
 
@@ -285,7 +286,94 @@ public class ShellTest {
         assertEquals(2, rows(activity).getAdapter().getItemCount());
     }
 
+    // ------------------------------------------------------------------ issue 12
+
+    @Test
+    public void aColdStartIntoTheTicketsPageShowsItOnceTheTicketStatusAnswers() {
+        // a new process: nothing has been heard from /api/ticket-status/ yet
+        app.ticketSalesStartDate = app.ticketSalesEndDate = app.ticketsHideDate = null;
+        app.ticketSalesClosedMessage = null;
+        AppActivity activity = AppRunner.startApp("/tickets/");
+        AppRunner.waitFor(() -> activity.findViewById(R.id.main_activity_tickets_button).hasOnClickListeners());
+        TicketsFragment tickets = (TicketsFragment) top(activity);
+        assertEquals(View.VISIBLE, tickets.requireView().getVisibility());
+        assertEquals(View.VISIBLE, tickets.requireView().findViewById(R.id.tickets_activity_list_footer_buy_tickets).getVisibility());
+    }
+
+    @Test
+    public void aDrawerChoiceShowsTheBottomBarThatTheTicketsPageHid() {
+        AppActivity activity = AppRunner.startApp(null);
+        View tickets = activity.findViewById(R.id.main_activity_tickets_button);
+        AppRunner.waitFor(tickets::hasOnClickListeners);
+        tickets.performClick();
+        idle();
+        View bar = activity.findViewById(R.id.bottom_tickets_layout);
+        assertEquals(View.GONE, bar.getVisibility());
+        ListView list = activity.findViewById(R.id.navmenu);
+        int news = position(list, "News");
+        list.performItemClick(list.getAdapter().getView(news, null, list), news, news);
+        idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void theDrawersMessagesItemOpensOneMessageCenterThatOneBackLeaves() {
+        AppActivity activity = AppRunner.startApp(null);
+        ListView list = activity.findViewById(R.id.navmenu);
+        int messages = position(list, "Messages");
+        list.performItemClick(list.getAdapter().getView(messages, null, list), messages, messages);
+        assertTrue(top(activity) instanceof MessageCenterFragment);
+        activity.onBackPressed();
+        assertTrue(top(activity) instanceof SlideshowFragment);
+    }
+
+    @Test
+    public void aSitePageOfNoKnownKindOpensInTheBrowser() {
+        AppActivity activity = AppRunner.startApp(null);
+        app.handleURL(Internet.relativeUrlFromWebsiteLocation("/notifications/welcome/"), activity);
+        assertEquals(Internet.relativeUrlFromWebsiteLocation("/notifications/welcome/"), startedWebView().getStringExtra("URL"));
+    }
+
+    @Test
+    public void theStartUpLoaderClosesWhenTheSiteCannotBeReached() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"));
+        Internet.websiteLocation = "http://127.0.0.1:" + closed.getLocalPort();
+        closed.close();
+        AppRunner.startApp(null);
+    }
+
+    @Test
+    public void aSwipeOnTheSlideshowTurnsItsSlideAndATapDoesNot() {
+        AppActivity activity = AppRunner.startApp(null);
+        android.widget.ViewFlipper slides = activity.findViewById(R.id.slideshow_activity_viewflipper);
+        AppRunner.waitFor(() -> slides.getChildCount() > 2);
+        touch(slides, 200, 200);
+        assertEquals("a tap", 0, slides.getDisplayedChild());
+        touch(slides, 100, 300);
+        assertEquals("a rightward swipe shows the previous slide", slides.getChildCount() - 1, slides.getDisplayedChild());
+        touch(slides, 300, 100);
+        assertEquals("a leftward swipe the next", 0, slides.getDisplayedChild());
+    }
+
+    @Test
+    public void theFirstStartShowsTheContestReminderWhoseViewButtonOpensTheContest() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get(); // still started, as on a phone
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class, new Intent(splash, AppActivity.class)).setup().get();
+        AlertDialog reminder = (AlertDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && shadowOf((AlertDialog) d).getMessage().toString().startsWith("Register now"))
+                .findFirst().get();
+        assertTrue(reminder.isShowing());
+        reminder.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(top(activity) instanceof ContestEntryFragment);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static void touch(View view, float fromX, float toX) {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, toX, 100, 0));
+    }
 
     private static void idle() {
         AppRunner.waitFor(() -> true);

@@ -27,14 +27,13 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.lorveren.chicagoauto.tickets.BuyTicketAdapter;
 import com.lorveren.chicagoauto.tickets.BuyTicketFragment;
 import com.lorveren.chicagoauto.tickets.GetTicketFragment;
 import com.lorveren.chicagoauto.tickets.RetrieveTicketDialogFragment;
 import com.lorveren.chicagoauto.tickets.TicketActivity;
 import com.lorveren.chicagoauto.tickets.TicketsFragment;
+import com.sun.net.httpserver.HttpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -70,13 +72,6 @@ public class TicketsTest {
 
     private static final String DECLINED = "Your card was declined. No payment was taken; please check the card details or use another card.";
     private static final String THANK_YOU = "Thank you for your purchase! Your tickets have been saved in the app";
-
-    @Before
-    public void freshProcess() throws Exception {
-        // these statics of the app live as long as its process; each test starts as a new process would
-        setStatic(TicketsFragment.class, "outOfDateRangFlag", false);
-        setStatic(BuyTicketAdapter.class, "ticketsCounts", 0);
-    }
 
     // ------------------------------------------------------------------ jobs 1 and 2
 
@@ -260,6 +255,12 @@ public class TicketsTest {
         assertEquals("CONVENIENCE FEE: $4.50", text(buy, R.id.fragment_buy_tickets_convenience_fee_amount));
         assertEquals("TOTAL: $40.50", text(buy, R.id.fragment_buy_tickets_total_amount));
         assertEquals("purchase 3 tickets for $40.50", text(buy, R.id.fragment_buy_tickets_purchase_button));
+        ViewGroup totals = (ViewGroup) buy.getView().findViewById(R.id.fragment_buy_tickets_total_amount).getParent();
+        int[] order = {R.id.fragment_buy_tickets_subtotal_amount, R.id.fragment_buy_tickets_discount_amount,
+                R.id.fragment_buy_tickets_convenience_fee_amount, R.id.fragment_buy_tickets_total_amount};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue("in the order subtotal, discount, fee, total", totals.indexOfChild(totals.findViewById(order[i - 1])) < totals.indexOfChild(totals.findViewById(order[i])));
+        }
         assertTrue(next.isClickable());
 
         plus(buy, 3, 3);   // more under-7 tickets than adults and seniors
@@ -334,7 +335,8 @@ public class TicketsTest {
             pickExpiration(buy);
             ((CheckBox) buy.getView().findViewById(R.id.fragment_buy_tickets_disclaimer_checkbox)).setChecked(true);
             AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-            confirm(activity, buy, "Are you sure you want to purchase 2 tickets for $31.00 ?");
+            DialogFragment confirmation = confirm(activity, buy, "Are you sure you want to purchase 2 tickets for $31.00 ?");
+            assertEquals("the total that the purchase is logged with", 31.0, total(confirmation), 0);
             assertEquals(THANK_YOU, nextAlert(before));
             TicketActivity ticket = buildNext(activity, TicketActivity.class);
             AppRunner.waitFor(() -> text(ticket, R.id.activity_ticket_type).length() > 0);
@@ -377,13 +379,60 @@ public class TicketsTest {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         DialogFragment confirmation = confirm(activity, buy, "Are you sure you want to Redeem Ticket ?");
         assertEquals("Redeem", ((TextView) confirmation.getView().findViewById(R.id.fragment_confirmation_purchase)).getText().toString());
+        assertEquals("a redemption is not logged as a purchase", 0.0, total(confirmation), 0);
         assertEquals(THANK_YOU, nextAlert(before));
         TicketActivity ticket = buildNext(activity, TicketActivity.class);
         AppRunner.waitFor(() -> text(ticket, R.id.activity_ticket_type).length() > 0);
         assertEquals("Complimentary admission\n(1 of 2)", text(ticket, R.id.activity_ticket_type));
     }
 
+    @Test
+    public void eachBuyScreenCountsItsOwnTickets() {
+        AppActivity activity = startApp();
+        plus(openBuy(activity), 0, 6);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GetTicketFragment) top(activity)).getView().findViewById(R.id.fragment_get_tickets_buy_tickets_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BuyTicketFragment again = fetched((BuyTicketFragment) top(activity));
+        plus(again, 0, 6);
+        assertEquals("6", quantity(again, 0));
+    }
+
+    @Test
+    public void saleTimesAtNoonAreReadAsNoon() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", exchange -> {
+            boolean status = exchange.getRequestURI().getPath().startsWith("/api/ticket-status");
+            byte[] body = (status ? "{\"TicketSalesStartDate\":\"2025-01-06 12:00\",\"TicketSalesEndDate\":\"2025-03-09 12:30\","
+                    + "\"TicketsHideDate\":\"2025-03-19 23:00\",\"TicketSalesClosedMessage\":\"\"}" : "{}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status ? 200 : 404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        site.start();
+        try {
+            Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
+            startApp();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+            assertEquals("2025-03-09 12:30", format.format(app.ticketSalesEndDate));
+            assertEquals("2025-01-06 12:00", format.format(app.ticketSalesStartDate));
+        } finally {
+            site.stop(0);
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The order total in the purchase request that the confirmation sends (and logs the purchase with). */
+    private static double total(DialogFragment confirmation) {
+        try {
+            return new org.json.JSONObject(confirmation.requireArguments().getString("purchaseTicketObject")).getDouble("total");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** AppActivity as the splash starts it, once its start-up sync and the ticket status have answered. */
     private static AppActivity startApp() {
@@ -578,11 +627,5 @@ public class TicketsTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, toX, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }

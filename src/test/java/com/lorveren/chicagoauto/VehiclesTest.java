@@ -123,7 +123,11 @@ public class VehiclesTest {
         button.performClick();
         assertEquals("Add To My Garage", button.getText().toString());
         assertEquals("[Summit Hybrid, Spark Hatch]", garageModels());
-        assertEquals("Remove From My Garage", ((Button) vehicle(1, 1).findViewById(R.id.add_remove_vehicle_button)).getText().toString());
+        Button spark = vehicle(1, 1).findViewById(R.id.add_remove_vehicle_button);
+        assertEquals("Remove From My Garage", spark.getText().toString());
+        spark.performClick();   // each tap works on the garage as it is stored now
+        spark.performClick();
+        assertEquals("[Summit Hybrid, Spark Hatch]", garageModels());
     }
 
     @Test

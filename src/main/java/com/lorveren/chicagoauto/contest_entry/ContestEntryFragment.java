@@ -270,12 +270,10 @@ public class ContestEntryFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                        ((BaseFragmentActivity) getActivity()).toggleBottomButtons(View.GONE);
-                        // Pops twice, once via the activity's manager and once via this
-                        // fragment's, so two back stack entries are removed.
+                        ((BaseFragmentActivity) getActivity()).toggleBottomButtons(View.VISIBLE);
+                        // Returns to the screen the contest entry was opened from.
                         getActivity().getSupportFragmentManager().popBackStack();
                         Toast.makeText(app.getContext(), "Thank you for registering! Your information has been submitted", Toast.LENGTH_LONG).show();
-                        getFragmentManager().popBackStack();
 
                     }
 

@@ -5,12 +5,11 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.lorveren.chicagoauto.ApiFragment;
 import com.lorveren.chicagoauto.AppActivity;
 import com.lorveren.chicagoauto.R;
 
 /**
- * Hosts an ApiFragment in content_frame.
+ * Hosts the event schedule (ScheduleFragment) in content_frame.
  */
 public class ScheduleActivity extends AppActivity {
 
@@ -22,9 +21,7 @@ public class ScheduleActivity extends AppActivity {
         // on top of the restored one.
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ApiFragment eventSchedule = new ApiFragment();
-        // Read but not passed to the fragment.
-        Bundle extras = getIntent().getExtras();
+        ScheduleFragment eventSchedule = new ScheduleFragment();
         ft.add(R.id.content_frame, eventSchedule);
         ft.commit();
     }

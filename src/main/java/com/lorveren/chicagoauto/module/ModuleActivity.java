@@ -8,7 +8,7 @@ import com.lorveren.chicagoauto.AppActivity;
 import com.lorveren.chicagoauto.R;
 
 /**
- * Hosts a single ModuleFragment in the content frame.
+ * Hosts a single ModuleFragment for the Module passed in the "object" extra.
  */
 public class ModuleActivity extends AppActivity {
 
@@ -20,6 +20,10 @@ public class ModuleActivity extends AppActivity {
         // of the restored one.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ModuleFragment fragment = new ModuleFragment();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            fragment.object = (Module) extras.get("object");
+        }
         ft.add(R.id.content_frame, fragment);
         ft.commit();
 

@@ -58,17 +58,16 @@ public class CASFirebaseMessagingService extends CASFirebaseInstanceIdService {
 			intent.putExtra("openUrl", remoteMessage.getData().get("url"));
 		}
 		
-		// All notifications share request code 1001. With ONE_SHOT, a newer notification's intent
-		// can replace an older one's, and each intent can only be sent once. IMMUTABLE is needed
-		// from Android 12 onward.
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 1001 /* Request code */, intent,
-				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
-						: PendingIntent.FLAG_ONE_SHOT);
-		
 		// The id cycles through 0..9999. Two notifications posted exactly 10 seconds apart, such
 		// as at times ending in 12345 and 22345, get the same id 2345, and the second replaces the
 		// first.
 		int notificationId = (int)(System.currentTimeMillis() % 10000);
+		
+		// Each notification's own id is its request code, so each opens its own url. With
+		// ONE_SHOT each intent can only be sent once. IMMUTABLE is needed from Android 12 onward.
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
+						: PendingIntent.FLAG_ONE_SHOT);
 		
 		String channelId = getString(R.string.default_notification_channel_id);
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -295,7 +295,7 @@ public class SlideshowFragment extends BaseFragment {
 
     /**
      * Compares the x position at finger down and up: leftward movement shows the next slide,
-     * anything else, including a tap with no movement, shows the previous one.
+     * rightward movement the previous one, and a tap with no movement neither.
      */
     public boolean onTouchEvent(MotionEvent touchevent) {
         switch (touchevent.getAction()) {
@@ -311,7 +311,7 @@ public class SlideshowFragment extends BaseFragment {
                     viewFlipper.setInAnimation(getActivity(), R.anim.expand_in);
 
                     viewFlipper.showNext();
-                } else {
+                } else if (initialXPoint < finalXPoint) {
                     viewFlipper.setInAnimation(getActivity(), R.anim.contract_in);
                     viewFlipper.setOutAnimation(getActivity(), R.anim.contract_out);
 

@@ -28,10 +28,9 @@ public class BuyTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ViewHolder childAge0_6;
     private ViewHolder seniorAge;
     /**
-     * Static, so the running total of tickets is shared by every adapter instance and lives on
-     * after the screen closes until the process ends.
+     * The running total of tickets on this buy screen.
      */
-    private static int ticketsCounts = 0;
+    private int ticketsCounts = 0;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -597,6 +597,7 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
             ticketJSON.put("zip", mBinding.fragmentBuyTicketsUserInfoLayout.buyTicketZip.getText().toString());
             ticketJSON.put("email",mBinding.fragmentBuyTicketsUserInfoLayout.buyTicketEmail.getText().toString());
             ticketJSON.put("apply_mobile_discount", eligibleForDiscount);
+            ticketJSON.put("total", total);
             // Card fields are sent only when there is something to charge. On a zero total, none
             // of these keys are present.
             if (total > 0.0){

@@ -61,6 +61,13 @@ public class TicketsFragment extends BaseFragment {
         ((BaseFragmentActivity) getActivity()).hideMainLeftLogo();
         ((BaseFragmentActivity) getActivity()).toggleBottomButtons(View.GONE);
 
+        // On a cold start into this page the sale status is not known yet: the page stays empty
+        // until /api/ticket-status/ answers, and then the activity shows it again.
+        if (app.ticketSalesClosedMessage == null) {
+            view.setVisibility(View.INVISIBLE);
+            return view;
+        }
+
         // Buying is offered only strictly between the sale start and end dates. After that, saved
         // tickets stay listed until the hide date, and past the hide date the closed message is
         // shown instead.

@@ -194,7 +194,7 @@ public class VehicleActivity extends BaseActivity {
 
         final Button moreInfo = (Button)findViewById(R.id.eshots_vehicle_more_info_button);
 
-        // The file is read once here. The click handler below reuses this snapshot.
+        // The file is read here for the button's label; each tap below reads it again.
         final String jsonListOfFavoriteVehicles = (String)AppSettings.readObjectFromFile(VehicleActivity.this, fileName);
 
         // Any element that fails to parse stops the scan. The button then shows "add".
@@ -231,6 +231,7 @@ public class VehicleActivity extends BaseActivity {
 
         addRemoveVehicleToGarage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                String jsonListOfFavoriteVehicles = (String)AppSettings.readObjectFromFile(VehicleActivity.this, fileName);
 
                 // Compares against the literal label text, so this must match the add_to_garage
                 // string resource. Any other text is treated as remove.
