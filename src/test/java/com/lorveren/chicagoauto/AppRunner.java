@@ -12,7 +12,12 @@ import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import site.Website;
@@ -94,6 +99,25 @@ public class AppRunner extends RobolectricTestRunner {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
         waitFor(() -> !activity.mApiLoader.isAdded());
         return activity;
+    }
+
+    /**
+     * A site of the test's own on 127.0.0.1, which the app is pointed at: /api/ticket-status/ gives
+     * this answer and every other page is not found. The test stops it.
+     */
+    public static HttpServer siteWithTicketStatus(String status) throws java.io.IOException {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().startsWith("/api/ticket-status");
+            byte[] body = (found ? status : "{}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        site.start();
+        Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
+        return site;
     }
 
     /**

@@ -37,9 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -149,18 +147,8 @@ public class ShellTest {
 
     @Test
     public void bottomBarHidesTicketsAndEpassWhenTicketStatusSaysSo() throws Exception {
-        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        site.createContext("/", exchange -> {
-            boolean status = exchange.getRequestURI().getPath().startsWith("/api/ticket-status");
-            byte[] body = (status ? "{\"EshotStatus\":\"0\",\"TicketsHideButton\":\"1\"}" : "{}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status ? 200 : 404, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        site.start();
+        HttpServer site = AppRunner.siteWithTicketStatus("{\"EshotStatus\":\"0\",\"TicketsHideButton\":\"1\"}");
         try {
-            Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
             AppActivity activity = AppRunner.startApp(null);
             View tickets = activity.findViewById(R.id.main_activity_tickets_button);
             View epass = activity.findViewById(R.id.main_activity_epass_button);

@@ -45,10 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -401,19 +398,9 @@ public class TicketsTest {
 
     @Test
     public void saleTimesAtNoonAreReadAsNoon() throws Exception {
-        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        site.createContext("/", exchange -> {
-            boolean status = exchange.getRequestURI().getPath().startsWith("/api/ticket-status");
-            byte[] body = (status ? "{\"TicketSalesStartDate\":\"2025-01-06 12:00\",\"TicketSalesEndDate\":\"2025-03-09 12:30\","
-                    + "\"TicketsHideDate\":\"2025-03-19 23:00\",\"TicketSalesClosedMessage\":\"\"}" : "{}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status ? 200 : 404, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        site.start();
+        HttpServer site = AppRunner.siteWithTicketStatus("{\"TicketSalesStartDate\":\"2025-01-06 12:00\",\"TicketSalesEndDate\":\"2025-03-09 12:30\","
+                + "\"TicketsHideDate\":\"2025-03-19 23:00\",\"TicketSalesClosedMessage\":\"\"}");
         try {
-            Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
             startApp();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
             assertEquals("2025-03-09 12:30", format.format(app.ticketSalesEndDate));
