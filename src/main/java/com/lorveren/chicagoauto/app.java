@@ -1185,11 +1185,16 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
 						intent.putExtra("openUrl", m.getUrl().trim());
 					}
 
-					// The notification id (see below) is the request code, so each beacon's
-					// notification keeps its own pending intent. FLAG_IMMUTABLE is needed from API 31 on.
+					// The notification id comes from major and minor, for example major 3 and
+					// minor 5 give 3*10 + 5 + 7000 = 7035. didExitBeaconArea cancels the same
+					// formula, so the two must stay in step.
+					int notificationId = beacon.getId2().toInt()*10 + beacon.getId3().toInt() + 7000;
+
+					// The notification id is the request code, so each beacon's notification
+					// keeps its own pending intent. FLAG_IMMUTABLE is needed from API 31 on.
 					PendingIntent pendingIntent = PendingIntent.getActivity(
 							this,
-							beacon.getId2().toInt()*10 + beacon.getId3().toInt() + 7000,
+							notificationId,
 							intent,
 							Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT
 					);
@@ -1215,10 +1220,7 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
 						manager.createNotificationChannel(channel);
 					}
 
-					// The notification id comes from major and minor, for example major 3 and
-					// minor 5 give 3*10 + 5 + 7000 = 7035. didExitBeaconArea cancels the same
-					// formula, so the two must stay in step.
-					manager.notify(beacon.getId2().toInt()*10 + beacon.getId3().toInt() + 7000 /* ID of notification */, notificationBuilder.build());
+					manager.notify(notificationId /* ID of notification */, notificationBuilder.build());
 				}
 
 				JSONObject bObject = new JSONObject();

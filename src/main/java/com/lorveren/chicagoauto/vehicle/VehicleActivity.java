@@ -270,9 +270,6 @@ public class VehicleActivity extends BaseActivity {
 
                     // Remove Vehicle.
                     String savedJson = jsonListOfFavoriteVehicles;
-                    if (savedJson == null){
-                        savedJson = (String)AppSettings.readObjectFromFile(VehicleActivity.this, fileName);
-                    }
 
                     try {
                         JSONArray list = new JSONArray(savedJson);
