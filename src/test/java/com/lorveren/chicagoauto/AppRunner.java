@@ -2,6 +2,7 @@ package com.lorveren.chicagoauto;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -118,6 +119,20 @@ public class AppRunner extends RobolectricTestRunner {
         site.start();
         Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
         return site;
+    }
+
+    /**
+     * A finger put down on the view at fromX, moved to toX and lifted (fromX == toX is a tap), at
+     * height y; then the main looper runs what that posted.
+     */
+    public static void swipe(android.view.View view, float fromX, float toX, float y) {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int i = 1; i <= 3; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 4, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

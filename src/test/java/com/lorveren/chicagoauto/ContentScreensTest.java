@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -138,11 +136,11 @@ public class ContentScreensTest {
         AppRunner.waitFor(() -> flipper.getChildCount() > 0);
         assertEquals(2, flipper.getChildCount());
         assertEquals(List.of("Opening Day 1"), texts(flipper.getCurrentView()));
-        swipe(flipper, 400, 100);
+        AppRunner.swipe(flipper, 400, 100, 100);
         assertEquals(List.of("Opening Day 2"), texts(flipper.getCurrentView()));
-        swipe(flipper, 400, 100); // the last photo stays
+        AppRunner.swipe(flipper, 400, 100, 100); // the last photo stays
         assertEquals(1, flipper.getDisplayedChild());
-        swipe(flipper, 100, 400);
+        AppRunner.swipe(flipper, 100, 400, 100);
         assertEquals(List.of("Opening Day 1"), texts(flipper.getCurrentView()));
     }
 
@@ -247,12 +245,6 @@ public class ContentScreensTest {
         Activity activity = Robolectric.buildActivity(expected, next).setup().get();
         AppRunner.waitFor(() -> true);
         return activity;
-    }
-
-    private static void swipe(View view, float fromX, float toX) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 100, 0));
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

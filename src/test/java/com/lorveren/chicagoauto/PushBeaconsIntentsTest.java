@@ -353,11 +353,8 @@ public class PushBeaconsIntentsTest {
 
     /** A finger down and up on the row, as a user taps it. */
     private static void tap(ListView list, View row) {
-        long down = android.os.SystemClock.uptimeMillis();
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 20, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, 20, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRunner.swipe(list, 20, 20, row.getTop() + row.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list clicks once its pressed state has shown
     }
 
     private static app app() {

@@ -335,11 +335,11 @@ public class ShellTest {
         AppActivity activity = AppRunner.startApp(null);
         android.widget.ViewFlipper slides = activity.findViewById(R.id.slideshow_activity_viewflipper);
         AppRunner.waitFor(() -> slides.getChildCount() > 2);
-        touch(slides, 200, 200);
+        AppRunner.swipe(slides, 200, 200, 100);
         assertEquals("a tap", 0, slides.getDisplayedChild());
-        touch(slides, 100, 300);
+        AppRunner.swipe(slides, 100, 300, 100);
         assertEquals("a rightward swipe shows the previous slide", slides.getChildCount() - 1, slides.getDisplayedChild());
-        touch(slides, 300, 100);
+        AppRunner.swipe(slides, 300, 100, 100);
         assertEquals("a leftward swipe the next", 0, slides.getDisplayedChild());
     }
 
@@ -356,12 +356,6 @@ public class ShellTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static void touch(View view, float fromX, float toX) {
-        long down = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, fromX, 100, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, toX, 100, 0));
-    }
 
     private static void idle() {
         AppRunner.waitFor(() -> true);

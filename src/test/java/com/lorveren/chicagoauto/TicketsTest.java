@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -195,9 +193,9 @@ public class TicketsTest {
         assertEquals("Child (7-12)\n(2 of 2)", text(ticket, R.id.activity_ticket_type));
 
         View scroll = ticket.findViewById(R.id.scrollViewLyt);
-        swipe(scroll, 400, 100);   // right to left: back one ticket
+        AppRunner.swipe(scroll, 400, 100, 200);   // right to left: back one ticket
         assertEquals("Adult\n(1 of 2)", text(ticket, R.id.activity_ticket_type));
-        swipe(scroll, 100, 400);   // left to right: on one ticket
+        AppRunner.swipe(scroll, 100, 400, 200);   // left to right: on one ticket
         assertEquals("Child (7-12)\n(2 of 2)", text(ticket, R.id.activity_ticket_type));
     }
 
@@ -602,17 +600,5 @@ public class TicketsTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-    }
-
-    /** A quick horizontal fling across the view, from one x to another. */
-    private static void swipe(View view, float fromX, float toX) {
-        long down = SystemClock.uptimeMillis();
-        float y = 200;
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        for (int i = 1; i <= 3; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 4, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, toX, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
