@@ -75,11 +75,13 @@ public class AppRunner extends RobolectricTestRunner {
         // checks such as DateUtils.isToday agree with the stand-in's dates
         sandbox.bootstrappedClass(android.os.SystemClock.class).getMethod("setCurrentTimeMillis", long.class)
                 .invoke(null, System.currentTimeMillis());
-        // each test is a new process: no request of an earlier test answers in it,
+        // each test is a new process: no request of an earlier test answers in it, its calls run on a
+        // pool of its own (RequestPool, which waitFor reads),
         for (String name : new String[] {"asyncHttpClient", "syncHttpClient"}) {
             java.lang.reflect.Field client = internet.getDeclaredField(name);
             client.setAccessible(true);
             client.getType().getMethod("cancelAllRequests", boolean.class).invoke(client.get(null), true);
+            client.getType().getMethod("setThreadPool", java.util.concurrent.ExecutorService.class).invoke(client.get(null), new RequestPool());
         }
         // and no activity of an earlier test counts as started
         java.lang.reflect.Field tracker = sandbox.bootstrappedClass(app.class).getDeclaredField("mCallbacks");
@@ -88,6 +90,31 @@ public class AppRunner extends RobolectricTestRunner {
         started.setAccessible(true);
         ((java.util.Map<?, ?>) started.get(tracker.get(null))).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /**
+     * The pool that the app's HTTP calls run on: its active count counts each call from its
+     * submission until its answers are posted, with no gap before a thread takes it up.
+     */
+    static class RequestPool extends java.util.concurrent.ThreadPoolExecutor {
+        private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+
+        RequestPool() {
+            super(0, Integer.MAX_VALUE, 60, java.util.concurrent.TimeUnit.SECONDS, new java.util.concurrent.SynchronousQueue<>());
+        }
+
+        @Override public void execute(Runnable call) {
+            inFlight.incrementAndGet();
+            super.execute(call);
+        }
+
+        @Override protected void afterExecute(Runnable call, Throwable thrown) {
+            inFlight.decrementAndGet();
+        }
+
+        @Override public int getActiveCount() {
+            return inFlight.get();
+        }
     }
 
     /**
