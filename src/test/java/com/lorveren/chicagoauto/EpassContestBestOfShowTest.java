@@ -99,31 +99,19 @@ public class EpassContestBestOfShowTest {
         View form = content(activity, EpassRegistrationFragment.class).getView();
         Object[][] steps = {
                 {null, "Please enter your first name"},
-                {new Object[] {R.id.first_name, "P4t"}, "Please enter your first name without any special characters or numbers"},
-                {new Object[] {R.id.first_name, "Pat"}, "Please enter your last name"},
-                {new Object[] {R.id.last_name, "R!der"}, "Please enter your last name without any special characters or numbers"},
-                {new Object[] {R.id.last_name, "Rider"}, "Please enter your phone number"},
-                {new Object[] {R.id.phone, "1235550100"}, "Please enter a valid 10 digit US phone number with no dashes or whitespace"},
-                {new Object[] {R.id.phone, "3125550100"}, "Please enter your email"},
-                {new Object[] {R.id.email, "pat@example"}, "Please enter a valid email address"},
-                {new Object[] {R.id.email, "pat.checks.issue8@example.com"}, "Please enter your street address"},
-                {new Object[] {R.id.address, "12 Lake St"}, "Please enter your city"},
-                {new Object[] {R.id.city, "Chicago"}, "Please enter your zip code"},
-                {new Object[] {R.id.zip_code, "60601"}, "Please select your state"},
+                {R.id.first_name, "P4t", "Please enter your first name without any special characters or numbers"},
+                {R.id.first_name, "Pat", "Please enter your last name"},
+                {R.id.last_name, "R!der", "Please enter your last name without any special characters or numbers"},
+                {R.id.last_name, "Rider", "Please enter your phone number"},
+                {R.id.phone, "1235550100", "Please enter a valid 10 digit US phone number with no dashes or whitespace"},
+                {R.id.phone, "3125550100", "Please enter your email"},
+                {R.id.email, "pat@example", "Please enter a valid email address"},
+                {R.id.email, "pat.checks.issue8@example.com", "Please enter your street address"},
+                {R.id.address, "12 Lake St", "Please enter your city"},
+                {R.id.city, "Chicago", "Please enter your zip code"},
+                {R.id.zip_code, "60601", "Please select your state"},
         };
-        for (Object[] step : steps) {
-            if (step[0] != null) {
-                Object[] field = (Object[]) step[0];
-                if ((int) field[0] == R.id.phone) {
-                    ((EditText) form.findViewById(R.id.phone)).setText("");
-                    typeKeys(form, R.id.phone, (String) field[1]);
-                } else {
-                    type(form, (int) field[0], (String) field[1]);
-                }
-            }
-            form.findViewById(R.id.submit_button).performClick();
-            assertEquals(step[1], ShadowToast.getTextOfLatestToast());
-        }
+        submitStepByStep(form, R.id.submit_button, steps);
 
         // the app's email check lets a "+" through; the site refuses it with its reason under "error"
         select(form, R.id.state_spinner, "Illinois");
@@ -164,14 +152,7 @@ public class EpassContestBestOfShowTest {
                 {R.id.contest_entry_zip_code, "60601", "Please select your age"},
                 {R.id.contest_entry_age, "35", "Please select when you intend on purchasing your next vehicle"},
         };
-        for (Object[] step : steps) {
-            if (step[0] != null) {
-                if ((int) step[0] == R.id.contest_entry_age) select(form, (int) step[0], (String) step[1]);
-                else type(form, (int) step[0], (String) step[1]);
-            }
-            form.findViewById(R.id.submit_button).performClick();
-            assertEquals(step[step.length - 1], ShadowToast.getTextOfLatestToast());
-        }
+        submitStepByStep(form, R.id.submit_button, steps);
     }
 
     // ------------------------------------------------------------------ Best of Show
@@ -194,11 +175,7 @@ public class EpassContestBestOfShowTest {
                 {R.id.fragment_best_of_show_login_email, "pat@", "Please enter a valid email"},
                 {R.id.fragment_best_of_show_login_email, "pat@example.com", "Please select your age"},
         };
-        for (Object[] step : steps) {
-            if (step[0] != null) type(form, (int) step[0], (String) step[1]);
-            form.findViewById(R.id.fragment_best_of_show_login_submit_button).performClick();
-            assertEquals(step[step.length - 1], ShadowToast.getTextOfLatestToast());
-        }
+        submitStepByStep(form, R.id.fragment_best_of_show_login_submit_button, steps);
         content(activity, BestOfShowLoginFragment.class);
     }
 
@@ -264,6 +241,28 @@ public class EpassContestBestOfShowTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Each step fills one field, or none for a null id, and submits the form: {id, value, the toast
+     * that follows}. A spinner gets the item chosen; the phone is typed key by key into an empty field.
+     */
+    private static void submitStepByStep(View form, int submitButton, Object[][] steps) {
+        for (Object[] step : steps) {
+            if (step[0] != null) {
+                int id = (int) step[0];
+                if (form.findViewById(id) instanceof Spinner) {
+                    select(form, id, (String) step[1]);
+                } else if (id == R.id.phone) {
+                    ((EditText) form.findViewById(id)).setText("");
+                    typeKeys(form, id, (String) step[1]);
+                } else {
+                    type(form, id, (String) step[1]);
+                }
+            }
+            form.findViewById(submitButton).performClick();
+            assertEquals(step[step.length - 1], ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static void type(View parent, int id, String value) {
