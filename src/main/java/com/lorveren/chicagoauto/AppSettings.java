@@ -83,8 +83,12 @@ public class AppSettings {
         }
         else if (value instanceof Long) {
             preferencias.putLong(key, (Long) value);
-        }else writeObjectToFile(app.getContext(), value, key);
-        // commit() writes synchronously; on the file path it saves an unchanged editor.
+        }else {
+            // An earlier primitive value of the key would be read before the file, so it goes.
+            preferencias.remove(key);
+            writeObjectToFile(app.getContext(), value, key);
+        }
+        // commit() writes synchronously.
         preferencias.commit();
 	}
 	
@@ -111,11 +115,16 @@ public class AppSettings {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			// Closing the object stream also closes fos; if the stream failed to open, fos stays
-			// open.
+			// Closing the object stream also closes fos; if the stream failed to open, fos is
+			// closed alone.
 			if (os != null)
 				try {
 					os.close();
+				} catch (IOException e) {
+				}
+			else if (fos != null)
+				try {
+					fos.close();
 				} catch (IOException e) {
 				}
 		}
@@ -124,7 +133,7 @@ public class AppSettings {
 
 	public static Object readObjectFromFile(Context context, String filename) {
 		String FILENAME = filename;
-		FileInputStream fis;
+		FileInputStream fis = null;
 		ObjectInputStream is = null;
         Object obj = null;
 		try {
@@ -143,6 +152,11 @@ public class AppSettings {
 					is.close();
 				} catch (IOException e) {
 				}
+			else if (fis != null)
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
 		}
 		return obj;
 
@@ -154,8 +168,9 @@ public class AppSettings {
     public static Object readObjectFromFile(Context context, File file) {
 	    Object obj = null;
         ObjectInputStream is = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             is = new ObjectInputStream(fis);
             obj = is.readObject();
         } catch (ClassNotFoundException | IOException e) {
@@ -164,6 +179,11 @@ public class AppSettings {
             if (is != null)
                 try {
                     is.close();
+                } catch (IOException e) {
+                }
+            else if (fis != null)
+                try {
+                    fis.close();
                 } catch (IOException e) {
                 }
         }

@@ -3,6 +3,7 @@ package com.lorveren.chicagoauto;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 
@@ -27,6 +28,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
+import org.apache.http.auth.AuthScope;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -110,8 +112,9 @@ public class Internet {
     static private AsyncHttpClient syncHttpClient = new SyncHttpClient();
 
     /**
-     * Both clients are shared singletons, so the headers, basic auth and settings set here stay on
-     * the client for every later request, including requests to other hosts.
+     * Both clients are shared singletons, so the settings set here stay on the client for every
+     * later request; the app headers are taken off again for other hosts, and the credentials are
+     * kept for the website's host alone.
      */
     static private AsyncHttpClient getClientForUrl(String url) {
         AsyncHttpClient client = asyncHttpClient;
@@ -125,7 +128,10 @@ public class Internet {
         if (url.contains(Internet.websiteLocation)) {
             client.addHeader("X-NATIVE-APP", "Y");
             client.addHeader("X-APP-VERSION", app.getApplicationVersionName());
-            client.setBasicAuth(username, password);
+            client.setBasicAuth(username, password, new AuthScope(Uri.parse(Internet.websiteLocation).getHost(), AuthScope.ANY_PORT));
+        } else {
+            client.removeHeader("X-NATIVE-APP");
+            client.removeHeader("X-APP-VERSION");
         }
         client.setUserAgent(userAgentString());
         client.setTimeout(300000); //5 minutes
@@ -232,7 +238,7 @@ public class Internet {
     static private class JsonEntity extends StringEntity {
 
         private JsonEntity(String json) throws UnsupportedEncodingException {
-            super(json);
+            super(json, HTTP.UTF_8);
         }
 
         @Override

@@ -460,17 +460,21 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
      * Routes a URL inside the app when it points at the show website or uses the "chicagoautoshow"
      * scheme; anything else opens in WebViewActivity. Fixed paths are checked first, then cached
      * makes, groups and events by custom URL, and finally the API is asked for the page. A null
-     * url does nothing.
+     * url does nothing; one with no scheme is taken as a path of the website.
      */
     public static void handleURL(final String url, AppActivity currentAppActivity) {
 
         if(url != null) {
             Uri intentURI = Uri.parse(url);
+            if (intentURI.getScheme() == null) {
+                handleURL(Internet.relativeUrlFromWebsiteLocation(url), currentAppActivity);
+                return;
+            }
 
             String checkUrl = Internet.relativeUrlFromWebsiteLocation("");
             Uri checkUri = Uri.parse(checkUrl);
-            // Both the host comparison and the scheme check call methods on values that can be
-            // null, so a URL with no host or scheme throws here.
+            // A URL with no host (such as "mailto:") opens in the web view unless it has the
+            // app's scheme.
             if(!checkUri.getHost().equals(intentURI.getHost()) && !intentURI.getScheme().equals("chicagoautoshow")) {
                 launchGenericIntent(url);
             }else {
@@ -925,7 +929,7 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
     public static boolean isEmailValid(String email) {
         boolean isValid = false;
 
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
@@ -1191,12 +1195,14 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
 					int notificationId = beacon.getId2().toInt()*10 + beacon.getId3().toInt() + 7000;
 
 					// The notification id is the request code, so each beacon's notification
-					// keeps its own pending intent. FLAG_IMMUTABLE is needed from API 31 on.
+					// keeps its own pending intent; FLAG_UPDATE_CURRENT gives a pending intent left
+					// from an earlier notification of that id this message's extras.
+					// FLAG_IMMUTABLE is needed from API 31 on.
 					PendingIntent pendingIntent = PendingIntent.getActivity(
 							this,
 							notificationId,
 							intent,
-							Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT
+							Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
 					);
 
 					String notificationChannelId = getString(R.string.default_notification_channel_id);

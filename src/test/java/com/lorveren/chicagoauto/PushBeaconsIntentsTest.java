@@ -343,6 +343,24 @@ public class PushBeaconsIntentsTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("src=\"file://" + ticket.getAbsolutePath() + "\""));
     }
 
+    // ------------------------------------------------------------------ issue 18
+
+    @Test
+    public void aBeaconMetAgainWithANewMessageOpensItsNewUrl() throws Exception {
+        ActivityController<AppActivity> app = open(AppActivity.class, new Intent(context(), AppActivity.class));
+        AppRunner.waitFor(() -> AppSettings.readObjectFromFile(context(), com.lorveren.chicagoauto.app.fileKeyActiveBeacons) != null);
+        app.pause().stop();
+        String hall = "[{'Identifier':'" + UUID + "','MajorCode':'4','MinorCode':'1','Title':'Hall 4','Message':'Welcome','URL':'%s'}]";
+        AppSettings.writeObjectToFile(context(), String.format(hall, site("/events/")), com.lorveren.chicagoauto.app.fileKeyActiveBeacons);
+        app().didRangeBeaconsInRegion(Arrays.asList(beacon(4, 1)), region());
+        app().didRangeBeaconsInRegion(Arrays.asList(beacon(4, 2)), region()); // 4/1 left: its notification goes, untapped
+        assertTrue(notifications().isEmpty());
+        // the show moves the beacon's message to another page before the visitor comes back
+        AppSettings.writeObjectToFile(context(), String.format(hall, site("/news/")), com.lorveren.chicagoauto.app.fileKeyActiveBeacons);
+        app().didRangeBeaconsInRegion(Arrays.asList(beacon(4, 1)), region());
+        assertEquals(site("/news/"), shadowOf(notifications().get(0).contentIntent).getSavedIntent().getStringExtra("openUrl"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Only the screen's own fragment is in its content frame: no home slideshow under it. */

@@ -41,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -353,6 +354,58 @@ public class ShellTest {
         assertTrue(reminder.isShowing());
         reminder.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(top(activity) instanceof ContestEntryFragment);
+    }
+
+    // ------------------------------------------------------------------ issue 18
+
+    @Test
+    public void aPushedLinkWithNoSchemeOrHostOpensThatPageOfTheSite() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), AppActivity.class).putExtra("openUrl", "/videos/");
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class, push).setup().get();
+        assertEquals("/api/videos/", ((ApiFragment) top(activity)).feedURL);
+    }
+
+    @Test
+    public void jsonGoesInUtf8AndTheAppHeadersAndCredentialsToTheSiteAlone() throws Exception {
+        // one server of the test's own, reached as the site (127.0.0.1) and as another host (localhost)
+        List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            com.sun.net.httpserver.Headers h = exchange.getRequestHeaders();
+            seen.add(h.getFirst("Host").replaceAll(":.*", "") + " " + h.getFirst("X-NATIVE-APP") + " " + (h.getFirst("Authorization") != null)
+                    + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            int port = server.getAddress().getPort();
+            Internet.websiteLocation = "http://127.0.0.1:" + port;
+            boolean[] answered = new boolean[2];
+            Internet.postAsyncDataFromURL(Internet.relativeUrlFromWebsiteLocation("/api/contest-entries/"),
+                    new org.json.JSONObject().put("first_name", "\u0141ucja"), answered(answered, 0));
+            AppRunner.waitFor(() -> answered[0]);
+            Internet.getAsyncDataFromURL("http://localhost:" + port + "/other/", null, answered(answered, 1));
+            AppRunner.waitFor(() -> answered[1]);
+            assertEquals(java.util.Arrays.asList("127.0.0.1 Y true {\"first_name\":\"\u0141ucja\"}", "localhost null false "), seen);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A handler that marks its slot once the request has answered, whatever the answer. */
+    private static com.loopj.android.http.AsyncHttpResponseHandler answered(boolean[] answered, int slot) {
+        return new com.loopj.android.http.AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, org.apache.http.Header[] headers, byte[] body) {
+                answered[slot] = true;
+            }
+
+            @Override
+            public void onFailure(int status, org.apache.http.Header[] headers, byte[] body, Throwable e) {
+                answered[slot] = true;
+            }
+        };
     }
 
     // ------------------------------------------------------------------ helpers
