@@ -44,7 +44,11 @@ public class BestOfShowChoiceAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View view) {
 
                     // Reports the tapped choice, then redraws the whole list so the old highlight
-                    // is cleared and the new one is shown.
+                    // is cleared and the new one is shown. A tap while that redraw is pending has no
+                    // position and is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
+
                     onBestOfChoiceItemSelected.itemSelected(questionId, listOfChoices.get(getAdapterPosition()).getChoiceId());
 
                     notifyDataSetChanged();
@@ -79,14 +83,16 @@ public class BestOfShowChoiceAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (listOfChoices.get(position).getChoiceId() == onBestOfChoiceItemSelected.checkPosition(questionId))
             viewHolder.choiceLayout.setBackgroundColor(ContextCompat.getColor(app.getContext(), R.color.red_color));
 
-        // Only non-empty image paths are loaded, relative to the website location. Visibility is
-        // set only here, so a recycled holder may keep a picture from an earlier choice.
+        // Only non-empty image paths are loaded, relative to the website location; a choice
+        // without one hides the image, so a recycled holder shows no picture of an earlier choice.
         if (!listOfChoices.get(position).getImageURL().equals("")) {
             ImageUtils.getPicassoClient(app.getContext())
                     .load(Uri.parse(Internet.websiteLocation + "/" + listOfChoices.get(position).getImageURL()))
                     .into(viewHolder.imageChoice);
 
             viewHolder.imageChoice.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.imageChoice.setVisibility(View.GONE);
         }
 
         viewHolder.imageText.setVisibility(View.VISIBLE);

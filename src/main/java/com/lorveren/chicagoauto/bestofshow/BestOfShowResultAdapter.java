@@ -54,11 +54,15 @@ public class BestOfShowResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             answer += "\n";
             ((ViewHolder) holder).answers.setText(answer);
         }
-        // The header is made visible only for the first row and is never hidden again. A recycled
-        // holder reused at another position can therefore still show it.
+        // The header is shown for the first row only; a recycled holder reused at another position
+        // hides it again.
         if(position == 0)
         {
             ((ViewHolder) holder).header.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            ((ViewHolder) holder).header.setVisibility(View.GONE);
         }
     }
 
