@@ -123,9 +123,10 @@ public class BestOfShowFragment extends BaseFragment implements OnBestOfChoiceIt
                             }
                         }
 
-                        // Runs even when no questions survive the filter; then the get in
-                        // initRecyclerView throws.
-                        initRecyclerView();
+                        // Skipped when no questions survive the filter, as initRecyclerView
+                        // needs at least one.
+                        if (!bestOfShowQuestions.isEmpty())
+                            initRecyclerView();
 
                     } catch(UnsupportedEncodingException | JSONException e) {
 
@@ -136,6 +137,10 @@ public class BestOfShowFragment extends BaseFragment implements OnBestOfChoiceIt
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+                // The user has left this screen: there is no activity to show the error on.
+                if (getActivity() == null)
+                    return;
 
                 if(responseBody != null) {
 

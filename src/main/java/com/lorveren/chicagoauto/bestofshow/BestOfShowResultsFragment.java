@@ -92,7 +92,9 @@ public class BestOfShowResultsFragment extends BaseFragment
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e)
             {
                 // Without a body, no error is shown. With a body, it must be JSON carrying
-                // "Message", or it is only logged.
+                // "Message", or it is only logged. Nothing is shown once the user has left.
+                if (getActivity() == null)
+                    return;
                 if (responseBody != null)
                 {
                     try
