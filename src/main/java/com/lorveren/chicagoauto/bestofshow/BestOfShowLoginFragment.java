@@ -64,7 +64,8 @@ public class BestOfShowLoginFragment extends BaseFragment
     private void initSubmitButton()
     {
         // Nothing is sent unless every required field passes validation, and the error toast names
-        // the first field that fails.
+        // the first field that fails. The button stays disabled while the request runs, until it
+        // fails or its answer cannot be read.
         mBinding.fragmentBestOfShowLoginSubmitButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -72,6 +73,7 @@ public class BestOfShowLoginFragment extends BaseFragment
             {
                 if(verifyFieldsAreNotEmpty())
                 {
+                    v.setEnabled(false);
                     getContestantId(createJSONContestantObject());
                 }
             }
@@ -144,6 +146,7 @@ public class BestOfShowLoginFragment extends BaseFragment
                         catch (UnsupportedEncodingException | JSONException e)
                         {
                             e.printStackTrace();
+                            mBinding.fragmentBestOfShowLoginSubmitButton.setEnabled(true);
                         }
                     }
 
@@ -151,6 +154,7 @@ public class BestOfShowLoginFragment extends BaseFragment
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable)
                     {
                         mDialog.dismiss();
+                        mBinding.fragmentBestOfShowLoginSubmitButton.setEnabled(true);
                         // A failure with no body, such as a timeout or no network, only dismisses
                         // the loader and shows no message.
                         if (responseBody != null)
