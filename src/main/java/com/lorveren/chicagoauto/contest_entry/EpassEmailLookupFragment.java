@@ -60,6 +60,9 @@ public class EpassEmailLookupFragment extends BaseFragment {
                     // reads "epass" from storage rather than taking it as an argument.
                     AppSettings.writeObjectToFile(app.getContext(), epass, "epass");
 
+                    // The user has left this screen: the saved ePass is shown the next time.
+                    if (getActivity() == null)
+                        return;
 
                     EpassFragment fragment = new EpassFragment();
                     fragment.setTitle("Epass");

@@ -36,9 +36,8 @@ public class EpassFragment extends BaseFragment {
             float density = metrics.density;
 
 
-            // Density is truncated before scaling, e.g. 2.75 gives 150 * 2 = 300 pixels, and any
-            // density below 1 gives a size of 0.
-            int multiple_of_density = 150 * (int) density;
+            // 150dp in pixels, e.g. 2.75 gives 412 pixels and 0.75 gives 112.
+            int multiple_of_density = (int) (150 * density);
 
             // The matrix is requested at the same width and height as the bitmap, so the loops
             // below index it with the same bounds.

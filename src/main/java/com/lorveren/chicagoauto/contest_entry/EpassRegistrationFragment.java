@@ -216,6 +216,9 @@ public class EpassRegistrationFragment extends BaseFragment{
                     String epass = responseJson.getString("epass");
                     AppSettings.writeObjectToFile(app.getContext(), epass, "epass");
 
+                    // The user has left this screen: the saved ePass is shown the next time.
+                    if (getActivity() == null)
+                        return;
 
 
                     com.lorveren.chicagoauto.contest_entry.EpassFragment fragment = new com.lorveren.chicagoauto.contest_entry.EpassFragment();
@@ -356,7 +359,7 @@ public class EpassRegistrationFragment extends BaseFragment{
      */
     private Boolean validateEmail(String email){
 
-        String emailPattern = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
+        String emailPattern = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}";
 
 
         Pattern pattern = Pattern.compile(emailPattern);
