@@ -1,8 +1,10 @@
 package com.lorveren.chicagoauto;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -12,24 +14,36 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorveren.chicagoauto.bestofshow.BestOfShowChoiceAdapter;
 import com.lorveren.chicagoauto.bestofshow.BestOfShowFragment;
 import com.lorveren.chicagoauto.bestofshow.BestOfShowLoginFragment;
+import com.lorveren.chicagoauto.bestofshow.BestOfShowQuestion;
 import com.lorveren.chicagoauto.bestofshow.BestOfShowResultsFragment;
+import com.lorveren.chicagoauto.bestofshow.OnBestOfChoiceItemSelected;
 import com.lorveren.chicagoauto.contest_entry.ContestEntryFragment;
 import com.lorveren.chicagoauto.contest_entry.EpassEmailLookupFragment;
 import com.lorveren.chicagoauto.contest_entry.EpassFragment;
 import com.lorveren.chicagoauto.contest_entry.EpassRegistrationFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import controls.LinePagerIndicatorDecoration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -340,5 +354,145 @@ public class EpassContestBestOfShowTest {
             }
         }
         throw new AssertionError("no choice " + name);
+    }
+
+    // ------------------------------------------------------------------ issue 20
+
+    @Test
+    public void bestOfShowChoiceWithoutImageHidesTheRecycledRowsPicture() throws Exception {
+        BestOfShowQuestion question = new BestOfShowQuestion(new JSONObject("{\"QuestionId\":4,\"QuestionType\":\"Image Choice\","
+                + "\"Question\":\"Best exhibit\",\"Choices\":[{\"ChoiceId\":41,\"Choice\":\"Aurora\",\"ImageURL\":\"images/bos/aurora.png\"},"
+                + "{\"ChoiceId\":42,\"Choice\":\"Bexley\",\"ImageURL\":\"\"}]}"));
+        BestOfShowChoiceAdapter adapter = new BestOfShowChoiceAdapter(question);
+        adapter.setOnBestOfChoiceItemSelected(new OnBestOfChoiceItemSelected() {
+            @Override public void itemSelected(int questionPosition, int choicePosition) { }
+            @Override public int checkPosition(int position) { return -1; }
+        });
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(app.getContext()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.image_choice_image).getVisibility());
+
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Bexley", text(row.itemView, R.id.image_choice_text));
+        assertEquals("no picture of Aurora", View.GONE, row.itemView.findViewById(R.id.image_choice_image).getVisibility());
+    }
+
+    @Test
+    public void bestOfShowWithOnlyAnInformationItemOpensAnEmptyVotingScreen() throws Exception {
+        AppActivity activity = AppRunner.startApp("/best-of-show/");
+        HttpServer site = site(200, "/api/save-contestant/", "{\"response\":\"7\"}", "/api/best-of-show-questions/",
+                "[{\"QuestionId\":1,\"QuestionType\":\"Information\",\"Question\":\"Vote once in each category.\",\"Choices\":[]}]");
+        try {
+            BestOfShowFragment voting = logIn(activity, "pat.empty.issue20@example.com");
+            settle();
+            assertTrue(content(activity, BestOfShowFragment.class) == voting);
+            assertEquals(View.GONE, voting.getView().findViewById(R.id.fragment_best_of_show_submit_button).getVisibility());
+        } finally {
+            site.stop(0);
+        }
+    }
+
+    @Test
+    public void epassLookupAnsweredAfterBackKeepsTheEpass() {
+        AppActivity activity = AppRunner.startApp("/epass/");
+        View lookup = content(activity, EpassEmailLookupFragment.class).getView();
+        type(lookup, R.id.epass_lookup_email, "driver@example.com");
+        lookup.findViewById(R.id.epass_lookup_button).performClick();
+        activity.onBackPressed();
+
+        AppRunner.waitFor(() -> AppSettings.readObjectFromFile(app.getContext(), "epass") != null);
+        assertEquals("EP4K7Q2M9X", AppSettings.readObjectFromFile(app.getContext(), "epass"));
+        assertTrue(!(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof EpassFragment));
+    }
+
+    @Test
+    public void epassRegistrationAnsweredAfterBackKeepsTheEpass() {
+        AppActivity activity = AppRunner.startApp("/epass/");
+        content(activity, EpassEmailLookupFragment.class).getView().findViewById(R.id.epass_new_account_button_text).performClick();
+        settle();
+        View form = content(activity, EpassRegistrationFragment.class).getView();
+        fillRegistration(form, "Pat", "Rider", "3125550100", "pat.back.issue20@example.com", "12 Lake St", "Chicago", "60601", "Illinois");
+        form.findViewById(R.id.submit_button).performClick();
+        activity.onBackPressed();
+
+        AppRunner.waitFor(() -> AppSettings.readObjectFromFile(app.getContext(), "epass") != null);
+        assertTrue(((String) AppSettings.readObjectFromFile(app.getContext(), "epass")).matches("EP[A-Z0-9]{8}"));
+        assertTrue(!(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof EpassFragment));
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void epassQrCodeIs150dpOnALowDensityScreen() {
+        AppSettings.writeObjectToFile(app.getContext(), "EP4K7Q2M9X", "epass");
+        AppActivity activity = AppRunner.startApp("/epass/");
+        ImageView qr = content(activity, EpassFragment.class).getView().findViewById(R.id.epass_fragment_qr_code);
+        assertEquals("150 x 0.75", 112, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void bestOfShowLoginTappedTwiceWhileSendingOpensVotingOnce() {
+        AppActivity activity = AppRunner.startApp("/best-of-show/");
+        View form = content(activity, BestOfShowLoginFragment.class).getView();
+        type(form, R.id.fragment_best_of_show_login_first_name, "Pat");
+        type(form, R.id.fragment_best_of_show_login_last_name, "Voter");
+        type(form, R.id.fragment_best_of_show_login_email, "pat.twice.issue20@example.com");
+        select(form, R.id.fragment_best_of_show_login_age, "21 or older");
+        View submit = form.findViewById(R.id.fragment_best_of_show_login_submit_button);
+        AppRunner.swipe(submit, 5, 5, 5);
+        AppRunner.swipe(submit, 5, 5, 5);
+
+        waitForContent(activity, BestOfShowFragment.class);
+        settle();
+        int votingScreens = 0;
+        for (int i = 0; i < activity.getSupportFragmentManager().getBackStackEntryCount(); i++) {
+            if ("best_of_show".equals(activity.getSupportFragmentManager().getBackStackEntryAt(i).getName())) votingScreens++;
+        }
+        assertEquals(1, votingScreens);
+    }
+
+    @Test
+    public void bestOfShowFailuresAnsweredAfterBackShowNoError() throws Exception {
+        AppActivity activity = AppRunner.startApp("/news/");
+        HttpServer site = site(500, "/api/best-of-show-summary/", "{\"Message\":\"Try again later\"}",
+                "/api/best-of-show-questions/", "{\"Message\":\"Try again later\"}");
+        try {
+            android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+            for (Fragment screen : new Fragment[] {new BestOfShowResultsFragment(), new BestOfShowFragment()}) {
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, screen).addToBackStack("best_of_show").commit();
+                activity.getSupportFragmentManager().executePendingTransactions();
+                activity.onBackPressed();
+                AppRunner.waitFor(() -> true);
+                assertSame("no new alert", shown, ShadowAlertDialog.getLatestAlertDialog());
+            }
+        } finally {
+            site.stop(0);
+        }
+    }
+
+    /**
+     * A site of the test's own on 127.0.0.1, which the app is pointed at: each given path answers the
+     * status and the body that follows it, any other is not found. The test stops it.
+     */
+    private static HttpServer site(int status, String... pathsAndBodies) throws IOException {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            int code = 404;
+            String body = "{}";
+            for (int i = 0; i < pathsAndBodies.length; i += 2) {
+                if (pathsAndBodies[i].equals(exchange.getRequestURI().getPath())) {
+                    code = status;
+                    body = pathsAndBodies[i + 1];
+                }
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(code, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        site.start();
+        Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
+        return site;
     }
 }
