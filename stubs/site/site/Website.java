@@ -64,7 +64,7 @@ public final class Website {
     private static final int MAX_TICKETS = 10;
 
     private static final Pattern SERVICE_DATE = Pattern.compile("\\b(\\d{4}-\\d{2}-\\d{2})(?=[T ]\\d{2}:\\d{2})");
-    private static final Pattern EMAIL = Pattern.compile("^[\\w.-]+@([\\w-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.-]+@([\\w-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
     private static final Pattern SLIDESHOW = Pattern.compile("/api/slideshow/([^/]+)/images/");
     private static final Pattern MAKE_VEHICLES = Pattern.compile("/api/vehicles/make/([^/]+)/");
     private static final Pattern GROUP_VEHICLES = Pattern.compile("/api/vehicles/group/([^/]+)/");
