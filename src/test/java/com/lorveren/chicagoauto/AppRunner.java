@@ -149,6 +149,42 @@ public class AppRunner extends RobolectricTestRunner {
     }
 
     /**
+     * A site of the test's own on 127.0.0.1, which the app is pointed at: a GET of a path that starts
+     * with held waits until the test opens the gate and then gets the stand-in's answer, or code 500
+     * with failure as its body when failure is given; any other GET gets the stand-in's answer at once.
+     * The test stops it.
+     */
+    public static HttpServer siteHolding(String held, java.util.concurrent.CountDownLatch gate, String failure) throws java.io.IOException {
+        String standIn = Internet.websiteLocation;
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        site.createContext("/", exchange -> {
+            boolean holds = exchange.getRequestURI().getRawPath().startsWith(held);
+            int code = 500;
+            byte[] body = failure == null ? null : failure.getBytes(StandardCharsets.UTF_8);
+            try {
+                if (holds) gate.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            if (!holds || failure == null) {
+                java.net.HttpURLConnection answer = (java.net.HttpURLConnection) new java.net.URL(standIn + exchange.getRequestURI()).openConnection();
+                code = answer.getResponseCode();
+                try (java.io.InputStream in = code < 400 ? answer.getInputStream() : answer.getErrorStream()) {
+                    body = in == null ? new byte[0] : in.readAllBytes();
+                }
+            }
+            exchange.sendResponseHeaders(code, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        site.start();
+        Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
+        return site;
+    }
+
+    /**
      * A finger put down on the view at fromX, moved to toX and lifted (fromX == toX is a tap), at
      * height y; then the main looper runs what that posted.
      */
@@ -182,7 +218,8 @@ public class AppRunner extends RobolectricTestRunner {
         }
     }
 
-    private static void idleUntil(BooleanSupplier condition) {
+    /** Runs the main looper until the condition holds, with calls of the app still on their way. */
+    static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");

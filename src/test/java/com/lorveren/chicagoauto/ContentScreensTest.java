@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,18 +18,27 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.lorveren.chicagoauto.event.EventActivity;
+import com.lorveren.chicagoauto.event.ScheduleActivity;
 import com.lorveren.chicagoauto.event.ScheduleFragment;
 import com.lorveren.chicagoauto.news.NewsArticle;
 import com.lorveren.chicagoauto.news.NewsArticleActivity;
 import com.lorveren.chicagoauto.news.NewsArticleAdapter;
+import com.lorveren.chicagoauto.photogallery.PhotoGalleryActivity;
+import com.lorveren.chicagoauto.show_info.ShowInfo;
 import com.lorveren.chicagoauto.show_info.ShowInfoActivity;
 import com.lorveren.chicagoauto.show_info.ShowInfoFragment;
+import com.lorveren.chicagoauto.slideshow.SlideshowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -36,9 +47,11 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,5 +288,124 @@ public class ContentScreensTest {
 
     private static String dayTitle(LocalDate day) {
         return new SimpleDateFormat("MMM d").format(date(day)).toUpperCase();
+    }
+
+    // ------------------------------------------------------------------ issue 21
+
+    @Test
+    public void showInfoAndSlideshowActivitiesKeepOneFragmentWithItsContentWhenRecreated() throws Exception {
+        ShowInfo item = new ShowInfo(new org.json.JSONObject().put("InfoTitle", "Show Hours").put("InfoDetails", "<p>Open 10 to 10.</p>"));
+        ActivityController<ShowInfoActivity> info = Robolectric.buildActivity(ShowInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowInfoActivity.class).putExtra("object", item)).setup();
+        AppRunner.waitFor(() -> true);
+        info.recreate();
+        AppRunner.waitFor(() -> true);
+        assertEquals(1, framed(info.get()));
+        assertEquals("Show Hours", info.get().toolbarTitle.getText().toString());
+        WebView details = info.get().findViewById(R.id.show_info_activity_details);
+        assertTrue(shadowOf(details).getLastLoadDataWithBaseURL().data.contains("<p>Open 10 to 10.</p>"));
+
+        ActivityController<SlideshowActivity> slides = Robolectric.buildActivity(SlideshowActivity.class).setup();
+        AppRunner.waitFor(() -> true);
+        slides.recreate();
+        AppRunner.waitFor(() -> true);
+        assertEquals(1, framed(slides.get()));
+        assertTrue(((ViewFlipper) slides.get().findViewById(R.id.slideshow_activity_viewflipper)).getChildCount() > 0);
+    }
+
+    @Test
+    public void photoGalleryShowsPhotosThatArriveWhileItIsStopped() throws Exception {
+        AppActivity activity = AppRunner.startApp("/photos/");
+        ListView list = list(activity, 4);
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent opening = shadowOf(activity).getNextStartedActivity();
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer site = AppRunner.siteHolding("/api/galleries/", gate, null);
+        ActivityController<PhotoGalleryActivity> gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, opening).setup();
+        AppRunner.idleUntil(() -> gallery.get().getFragmentManager().findFragmentByTag("api_loader") != null);
+        gallery.pause().stop().saveInstanceState(new Bundle()); // the user has gone to the home screen
+        gate.countDown();
+        AppRunner.waitFor(() -> true);
+        site.stop(0);
+        gallery.restart().resume();
+        assertNull(gallery.get().getFragmentManager().findFragmentByTag("api_loader"));
+        assertEquals(2, ((ViewFlipper) gallery.get().findViewById(R.id.photogallery_activity_viewflipper)).getChildCount());
+    }
+
+    @Test
+    public void slideshowFailingWhileStoppedShowsTheSitesMessageAndAfterBackNothing() throws Exception {
+        String standIn = Internet.websiteLocation;
+        String failure = "{\"Message\":\"The slideshow is being updated.\"}";
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer site = AppRunner.siteHolding("/api/slideshow/", gate, failure);
+        ActivityController<AppActivity> stopped = openAndWaitForItsLoader(AppActivity.class); // the home slideshow's
+        stopped.pause().stop().saveInstanceState(new Bundle());
+        gate.countDown();
+        AppRunner.waitFor(() -> true);
+        site.stop(0);
+        assertNull(stopped.get().getFragmentManager().findFragmentByTag("api_loader"));
+        assertEquals("The slideshow is being updated.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // the app's "/" route opens a slideshow over the home one, and the user goes Back before it
+        // has its answer; the home one then asks again
+        Internet.websiteLocation = standIn;
+        long shown = alertsSaying("The slideshow is being updated.");
+        AppActivity left = openOverHomeAndGoBack("/", "/api/slideshow/", failure);
+        assertEquals(shown + 1, alertsSaying("The slideshow is being updated.")); // the home slideshow's
+        assertNull(left.getFragmentManager().findFragmentByTag("api_loader"));
+    }
+
+    @Test
+    public void scheduleTakesAnAnswerThatArrivesWhileStoppedAndDropsOneThatArrivesAfterBack() throws Exception {
+        String standIn = Internet.websiteLocation;
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer site = AppRunner.siteHolding("/api/events/", gate, null);
+        ActivityController<ScheduleActivity> stopped = openAndWaitForItsLoader(ScheduleActivity.class);
+        stopped.pause().stop().saveInstanceState(new Bundle());
+        gate.countDown();
+        AppRunner.waitFor(() -> true);
+        site.stop(0);
+        assertNull(stopped.get().getFragmentManager().findFragmentByTag("api_loader"));
+        assertTrue(((ListView) stopped.get().findViewById(R.id.schedule_activity_event_list)).getAdapter().getCount() > 0);
+
+        Internet.websiteLocation = standIn;
+        AppActivity left = openOverHomeAndGoBack("/events/", "/api/events/", null);
+        assertTrue(shown(left) instanceof com.lorveren.chicagoauto.slideshow.SlideshowFragment);
+        assertNull(left.getFragmentManager().findFragmentByTag("api_loader"));
+    }
+
+    /** The fragments in the activity's content frame. */
+    private static long framed(AppActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.content_frame).count();
+    }
+
+    private static long alertsSaying(String message) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count();
+    }
+
+    /** The activity once its start-up loader is gone and the loader of its page's own request shows. */
+    private static <T extends AppActivity> ActivityController<T> openAndWaitForItsLoader(Class<T> type) {
+        ActivityController<T> c = Robolectric.buildActivity(type).setup();
+        AppRunner.idleUntil(() -> !c.get().mApiLoader.isAdded()
+                && c.get().getFragmentManager().findFragmentByTag("api_loader") != null);
+        return c;
+    }
+
+    /**
+     * The app's route to the path opens its page over the home slideshow, whose request the site
+     * holds; the user goes Back before the answer comes, which then arrives.
+     */
+    private static AppActivity openOverHomeAndGoBack(String path, String held, String failure) throws Exception {
+        AppActivity activity = AppRunner.startApp(null);
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer site = AppRunner.siteHolding(held, gate, failure);
+        app.handleURL(Internet.relativeUrlFromWebsiteLocation(path), activity);
+        AppRunner.idleUntil(() -> activity.getFragmentManager().findFragmentByTag("api_loader") != null);
+        activity.onBackPressed();
+        gate.countDown();
+        AppRunner.waitFor(() -> true);
+        site.stop(0);
+        return activity;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,7 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpServer;
 import com.lorveren.chicagoauto.contest_entry.ContestEntryFragment;
+import com.lorveren.chicagoauto.event.ScheduleActivity;
 import com.lorveren.chicagoauto.event.ScheduleFragment;
 import com.lorveren.chicagoauto.message_center.Message;
 import com.lorveren.chicagoauto.message_center.MessageAlertDialogFragment;
@@ -52,6 +55,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import site.Website;
 
@@ -472,5 +476,50 @@ public class PushBeaconsIntentsTest {
         AppActivity activity = open(AppActivity.class, intent).get();
         AppRunner.waitFor(() -> !activity.mApiLoader.isAdded());
         return activity;
+    }
+
+    // ------------------------------------------------------------------ issue 21
+
+    @Test
+    public void pushNotificationAppActivityKeepsItsNotificationWhenRecreatedAndTakesOneThatArrivesWhileStopped() throws Exception {
+        Intent intent = new Intent(context(), PushNotificationAppActivity.class).putExtra("url", "/api/notifications/welcome/");
+        ActivityController<PushNotificationAppActivity> recreated = open(PushNotificationAppActivity.class, intent);
+        AppRunner.waitFor(() -> shown(recreated.get()) instanceof PushNotificationFragment);
+        recreated.recreate();
+        AppRunner.waitFor(() -> true);
+        assertOnlyItsOwnContent(recreated.get());
+        assertEquals("Welcome to the Auto Show", text(shown(recreated.get()).requireView(), R.id.notification_message_title));
+
+        // the user goes to the home screen before the notification's text comes
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer site = AppRunner.siteHolding("/api/notifications/", gate, null);
+        ActivityController<PushNotificationAppActivity> stopped = open(PushNotificationAppActivity.class, intent);
+        stopped.pause().stop().saveInstanceState(new Bundle());
+        gate.countDown();
+        AppRunner.waitFor(() -> true);
+        site.stop(0);
+        stopped.restart().resume();
+        assertEquals("Doors are open! Check the schedule for today's events.",
+                text(shown(stopped.get()).requireView(), R.id.notification_message_webview));
+    }
+
+    @Test
+    public void moduleAndScheduleActivitiesKeepOneFragmentWithItsContentWhenRecreated() throws Exception {
+        Module module = new Module(new org.json.JSONObject().put("Name", "Parking").put("HTML", "<p>Garages open at 8.</p>"));
+        ActivityController<ModuleActivity> moduleScreen = open(ModuleActivity.class, new Intent(context(), ModuleActivity.class).putExtra("object", module));
+        AppRunner.waitFor(() -> true);
+        moduleScreen.recreate();
+        AppRunner.waitFor(() -> true);
+        assertOnlyItsOwnContent(moduleScreen.get());
+        assertEquals("Parking", moduleScreen.get().toolbarTitle.getText().toString());
+        WebView html = shown(moduleScreen.get()).requireView().findViewById(R.id.module_activity_html);
+        assertTrue(shadowOf(html).getLastLoadDataWithBaseURL().data.contains("<p>Garages open at 8.</p>"));
+
+        ActivityController<ScheduleActivity> schedule = open(ScheduleActivity.class, new Intent(context(), ScheduleActivity.class));
+        AppRunner.waitFor(() -> true);
+        schedule.recreate();
+        AppRunner.waitFor(() -> true);
+        assertOnlyItsOwnContent(schedule.get());
+        assertTrue(((ListView) schedule.get().findViewById(R.id.schedule_activity_event_list)).getAdapter().getCount() > 0);
     }
 }

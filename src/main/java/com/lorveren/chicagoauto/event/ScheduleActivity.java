@@ -17,8 +17,9 @@ public class ScheduleActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Every onCreate adds a new fragment, so recreation after a rotation stacks a second one
-        // on top of the restored one.
+        // The fragment is added on first creation only; recreation after a rotation keeps the
+        // restored one.
+        if (savedInstanceState != null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ScheduleFragment eventSchedule = new ScheduleFragment();

@@ -79,7 +79,9 @@ public class ScheduleFragment extends BaseFragment implements AdapterView.OnItem
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                mDialog.dismiss();
+                // The answer can come after the state is saved or the fragment has left the screen.
+                mDialog.dismissAllowingStateLoss();
+                if (getActivity() == null) return;
                 // A non-2xx status leaves the current schedule and buttons unchanged.
                 if (!(statusCode >= 200 && statusCode < 300)) {
                     // error
@@ -96,10 +98,10 @@ public class ScheduleFragment extends BaseFragment implements AdapterView.OnItem
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mDialog.dismiss();
+                mDialog.dismissAllowingStateLoss();
                 // The error body is expected to be a JSON object with a "Message" field; any other
-                // body is only logged.
-                if (responseBody != null) {
+                // body is only logged. A fragment that has left the screen shows no alert.
+                if (responseBody != null && getActivity() != null) {
                     try {
                         String respStr = new String(responseBody, "UTF-8");
                         JSONObject responseJSON = new JSONObject(respStr);

@@ -16,8 +16,8 @@ public class ModuleActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The fragment is added on every onCreate, so a recreated activity adds another one on top
-        // of the restored one.
+        // The fragment is added on first creation only; a recreated activity keeps the restored one.
+        if (savedInstanceState != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ModuleFragment fragment = new ModuleFragment();
         Bundle extras = getIntent().getExtras();

@@ -18,14 +18,22 @@ import com.lorveren.chicagoauto.R;
 public class ModuleFragment extends BaseFragment {
 
     /**
-     * Must be set before the view is created; if it is null the layout is shown empty.
+     * Must be set before the view is created; if it is null the layout is shown empty. A recreated
+     * fragment takes it back from its saved state.
      */
     public Module object;
 
     WebView moduleHTML;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("object", object);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) object = (Module) savedInstanceState.getSerializable("object");
         View v = inflater.inflate(R.layout.module_activity, container, false);
 
         if (object != null) {

@@ -69,7 +69,7 @@ public class PhotoGalleryActivity extends BaseActivity {
       
       @Override
       public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        mDialog.dismiss();
+        mDialog.dismissAllowingStateLoss();
         // Only 2xx bodies are parsed. Other codes leave the flipper empty.
         if(statusCode >= 200 && statusCode < 300) {
           try {
@@ -109,7 +109,7 @@ public class PhotoGalleryActivity extends BaseActivity {
       
       @Override
       public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        mDialog.dismiss();
+        mDialog.dismissAllowingStateLoss();
       }
     });
   }

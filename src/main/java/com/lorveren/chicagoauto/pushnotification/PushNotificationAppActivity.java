@@ -56,10 +56,11 @@ public class PushNotificationAppActivity extends AppActivity {
 				   	
 				   	FragmentManager fragmentManager = getSupportFragmentManager();
                   	FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                  	fragmentTransaction.add(R.id.content_frame, fragment);
+                  	// replace: a recreated activity fetches again over the fragment it restored
+                  	fragmentTransaction.replace(R.id.content_frame, fragment);
 
-                  	// Commit the transaction
-                  	fragmentTransaction.commit();								
+                  	// Commit the transaction; the answer can come after the state is saved
+                  	fragmentTransaction.commitAllowingStateLoss();								
 	            	
 	            } catch (JSONException e) {
 					e.printStackTrace();

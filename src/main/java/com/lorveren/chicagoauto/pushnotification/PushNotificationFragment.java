@@ -14,13 +14,20 @@ import com.lorveren.chicagoauto.R;
  */
 public class PushNotificationFragment extends BaseFragment {
 	/**
-	 * Must be non-null before onCreateView runs. After the fragment is recreated, it comes back
-	 * null.
+	 * Must be non-null before onCreateView runs. A recreated fragment takes it back from its saved
+	 * state.
 	 */
 	public PushNotification object;
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("object", object);
+	}
+
+	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) object = (PushNotification) savedInstanceState.getSerializable("object");
         View view = inflater.inflate(R.layout.pushnotification_activity, container, false);
         
         ((TextView)view.findViewById(R.id.notification_message_title)).setText(object.getNotificationTitle());

@@ -31,8 +31,9 @@ public class ShowInfoActivity extends AppActivity {
     	
     	hideMainLeftLogo();
     	
-    	// The fragment is added on every onCreate, so after the activity is recreated a second
-    	// copy is stacked in the frame.
+    	// The fragment is added on first creation only; after the activity is recreated the
+    	// restored one stays alone in the frame.
+    	if (savedInstanceState != null) return;
     	transaction.add(R.id.content_frame, fragment);
     	
     	

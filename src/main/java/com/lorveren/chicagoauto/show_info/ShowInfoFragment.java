@@ -20,7 +20,15 @@ public class ShowInfoFragment extends BaseFragment {
     private WebView showInfoDetails;
 	
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// the host sets object only when it adds the fragment, so a restored one takes it from here
+		outState.putSerializable("object", object);
+	}
+
+	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) object = (ShowInfo) savedInstanceState.getSerializable("object");
         View view = inflater.inflate(R.layout.show_info_activity, container, false);
         
     	showInfoDetails = (WebView)view.findViewById(R.id.show_info_activity_details);

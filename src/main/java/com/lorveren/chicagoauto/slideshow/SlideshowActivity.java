@@ -18,8 +18,8 @@ public class SlideshowActivity extends AppActivity {
         super.onCreate(savedInstanceState);
 
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Added on every onCreate, including recreation, so a restored fragment and this new one
-        // can both be present.
+        // Added on first creation only; on recreation the restored fragment is the one shown.
+        if (savedInstanceState != null) return;
         transaction.add(R.id.content_frame, new SlideshowFragment());
         transaction.commit();
     }

@@ -153,12 +153,11 @@ public class SlideshowFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                // Dismissed directly, unlike onFinish, so it can throw if the state is already
-                // saved.
-                mDialog.dismiss();
-                // The alert appears only when the error body is JSON with a "Message" key;
-                // otherwise the failure is silent.
-                if (errorResponse != null) {
+                // The state can already be saved, as in onFinish.
+                mDialog.dismissAllowingStateLoss();
+                // The alert appears only when the error body is JSON with a "Message" key and the
+                // fragment is still attached; otherwise the failure is silent.
+                if (errorResponse != null && getActivity() != null) {
                     try {
                         String jsonString = new String(errorResponse, "UTF-8");
                         JSONObject jsonObject = new JSONObject(jsonString);
