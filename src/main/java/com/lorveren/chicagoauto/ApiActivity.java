@@ -33,10 +33,11 @@ public class ApiActivity extends AppActivity {
       apiFragment.isPagingEnabled = extras.getBoolean("isPagingEnabled", false);
     }
 
-    // Added on every onCreate, so a recreated activity adds another fragment on top of any
-    // restored one.
-    ft.add(R.id.content_frame, apiFragment);
-    ft.commit();
+    // Added only on first creation; after recreation the fragment manager restores it.
+    if (savedInstanceState == null) {
+      ft.add(R.id.content_frame, apiFragment);
+      ft.commit();
+    }
   }
 
   /**

@@ -50,6 +50,31 @@ public class ApiFragment extends BaseFragment {
 
   }
 
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A fragment restored after recreation is made with no fields set: it takes back its own.
+    if (savedInstanceState != null) {
+      setTitle(savedInstanceState.getString("title"));
+      feedURL = savedInstanceState.getString("feedURL");
+      fileKey = savedInstanceState.getString("fileKey");
+      objectClass = (Class<?>) savedInstanceState.getSerializable("objectClass");
+      adapterClass = (Class<?>) savedInstanceState.getSerializable("adapterClass");
+      detailActivityClass = (Class<?>) savedInstanceState.getSerializable("detailActivityClass");
+      isPagingEnabled = savedInstanceState.getBoolean("isPagingEnabled");
+    }
+  }
+
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("title", getTitle());
+    outState.putString("feedURL", feedURL);
+    outState.putString("fileKey", fileKey);
+    outState.putSerializable("objectClass", objectClass);
+    outState.putSerializable("adapterClass", adapterClass);
+    outState.putSerializable("detailActivityClass", detailActivityClass);
+    outState.putBoolean("isPagingEnabled", isPagingEnabled);
+  }
+
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
@@ -185,9 +210,9 @@ public class ApiFragment extends BaseFragment {
       @Override public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         mDialog.dismiss();
 
-        // On failure an alert is shown only if the body is JSON with a "Message" field; otherwise
-        // nothing is shown.
-        if (responseBody != null) {
+        // On failure an alert is shown only if the body is JSON with a "Message" field and the
+        // fragment is still on its screen; otherwise nothing is shown.
+        if (responseBody != null && getActivity() != null) {
           try {
             String dataStr = new String(responseBody, "UTF-8");
             JSONObject jobj = new JSONObject(dataStr);
@@ -224,10 +249,10 @@ public class ApiFragment extends BaseFragment {
         JSONObject jobj = new JSONObject(ref);
         addObject(jobj);
       }
+      return;
     } catch (JSONException e) {}
 
-    // The keyed form is only tried when no fileKey is set; for a plain array it fails and marks
-    // paging finished.
+    // The keyed form is only tried when no fileKey is set and the text is no plain array.
     if (fileKey == null) {
       try {
         JSONObject jobj = new JSONObject(dataStr);
@@ -286,7 +311,8 @@ public class ApiFragment extends BaseFragment {
     } catch (IllegalArgumentException e) {
       Log.e("ApiFragment", e.getMessage());
     } catch (InvocationTargetException e) {
-      Log.e("ApiFragment", e.getMessage());
+      // Its message is null; the constructor's own exception is its cause.
+      Log.e("ApiFragment", String.valueOf(e.getMessage()));
     } catch (java.lang.InstantiationException e) {
       Log.e("ApiFragment", e.getMessage());
     } catch (Exception e) {

@@ -21,6 +21,15 @@ import com.lorveren.chicagoauto.databinding.ProgressBarBinding;
 public class ApiLoader extends DialogFragment {
   private ProgressBarBinding mBinding;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // One restored after recreation belongs to a request of the old screen, which never closes it.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

@@ -388,12 +388,12 @@ public class AppActivity extends BaseFragmentActivity {
                 }
 
                 // Only the sponsors response dismisses the loader, so the loader may close before
-                // other syncs finish. It is wrapped because dismiss can throw if the activity
-                // state has already been saved.
+                // other syncs finish. The answer may come after the activity state has been
+                // saved, which a plain dismiss can't commit.
                 if(url.contains("sponsors")) {
                     //only load sponsers then dismiss the load icon
                     try {
-                        mApiLoader.dismiss();
+                        mApiLoader.dismissAllowingStateLoss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -416,7 +416,7 @@ public class AppActivity extends BaseFragmentActivity {
 
                 if(url.contains("sponsors")) {
                     //only load sponsers then dismiss the load icon
-                    mApiLoader.dismiss();
+                    mApiLoader.dismissAllowingStateLoss();
                 }
             }
         });

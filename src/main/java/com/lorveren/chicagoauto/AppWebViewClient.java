@@ -23,8 +23,8 @@ public class AppWebViewClient extends WebViewClient {
 			else app.launchGenericIntent(url);
 		} catch (Exception e)
 		{
-			// getMessage() may be null, which Log.d rejects.
-			Log.d("CAS", e.getMessage());
+			// getMessage() may be null, which Log.d rejects, so it is logged as text.
+			Log.d("CAS", String.valueOf(e.getMessage()));
 		}
         return true;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -351,7 +352,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
         try {
             // The same menu source is read again for the footer. A JSONException here leaves the
-            // footer with its layout defaults but still attached.
+            // footer with its layout defaults but still attached; a logo with no drawable keeps the
+            // layout's logo.
             String sMenu = (String) AppSettings.readObjectFromFile(getApplicationContext(), "leftNavigation");
 
             if (sMenu == null) {
@@ -382,7 +384,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
             logoString = logoString.replace('-', '_');
 
             navDrawerFooterLogo.setImageDrawable(ContextCompat.getDrawable(app.getContext(), getResources().getIdentifier(logoString, "drawable", getPackageName())));
-        } catch (JSONException e) {
+        } catch (JSONException | Resources.NotFoundException e) {
             e.printStackTrace();
         }
 
@@ -508,11 +510,17 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
             }
         });
 
-        // This is registered each time the menu is created, and the receiver is never unregistered
-        // in this class.
+        // A menu created again replaces the earlier registration; onDestroy removes it.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(newNotification);
         LocalBroadcastManager.getInstance(this).registerReceiver(newNotification, new IntentFilter("new-notification-received"));
 
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(newNotification);
+        super.onDestroy();
     }
 
     protected DrawerLayout getDrawerLayout() {

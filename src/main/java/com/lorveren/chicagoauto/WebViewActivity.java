@@ -26,8 +26,11 @@ public class WebViewActivity extends AppActivity {
             fragment.url = extras.getString("URL");
         }
 
-        transaction.add(R.id.content_frame, fragment);
-        transaction.commit();
+        // Added only on first creation; after recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.content_frame, fragment);
+            transaction.commit();
+        }
         hideMainLeftLogo();
 
     }

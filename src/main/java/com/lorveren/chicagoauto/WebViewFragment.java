@@ -26,6 +26,11 @@ public class WebViewFragment extends BaseFragment {
     private ApiLoader mProgressBar;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment restored after recreation takes back its url.
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("url");
+        }
+
         // The title here is usually empty; onReceivedTitle later replaces it with the page's own
         // title.
         setTitle(title);
@@ -62,9 +67,9 @@ public class WebViewFragment extends BaseFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // onPageFinished also fires for later navigations, so dismiss may be called again
-                // on a dialog that is already closed.
+                // on a dialog that is already closed. The page may finish after the state is saved.
                 if (mProgressBar != null) {
-                    mProgressBar.dismiss();
+                    mProgressBar.dismissAllowingStateLoss();
                 }
             }
 
@@ -99,5 +104,10 @@ public class WebViewFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+    }
 
 }

@@ -149,6 +149,19 @@ public class AppRunner extends RobolectricTestRunner {
     }
 
     /**
+     * A site of the test's own on 127.0.0.1, which the app is pointed at: each request is answered on
+     * a thread of its own by the given pages. The test stops it.
+     */
+    public static HttpServer site(com.sun.net.httpserver.HttpHandler pages) throws java.io.IOException {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        site.createContext("/", pages);
+        site.start();
+        Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
+        return site;
+    }
+
+    /**
      * A site of the test's own on 127.0.0.1, which the app is pointed at: a GET of a path that starts
      * with held waits until the test opens the gate and then gets the stand-in's answer, or code 500
      * with failure as its body when failure is given; any other GET gets the stand-in's answer at once.
@@ -156,9 +169,7 @@ public class AppRunner extends RobolectricTestRunner {
      */
     public static HttpServer siteHolding(String held, java.util.concurrent.CountDownLatch gate, String failure) throws java.io.IOException {
         String standIn = Internet.websiteLocation;
-        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        site.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-        site.createContext("/", exchange -> {
+        return site(exchange -> {
             boolean holds = exchange.getRequestURI().getRawPath().startsWith(held);
             int code = 500;
             byte[] body = failure == null ? null : failure.getBytes(StandardCharsets.UTF_8);
@@ -179,9 +190,15 @@ public class AppRunner extends RobolectricTestRunner {
                 out.write(body);
             }
         });
-        site.start();
-        Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
-        return site;
+    }
+
+    /** One page's answer of such a site. */
+    public static void answer(com.sun.net.httpserver.HttpExchange exchange, int status, String body) throws java.io.IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /**
@@ -218,7 +235,7 @@ public class AppRunner extends RobolectricTestRunner {
         }
     }
 
-    /** Runs the main looper until the condition holds, with calls of the app still on their way. */
+    /** Runs the main looper until the condition holds, whatever call is still on its way (one the test holds). */
     static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {

@@ -522,4 +522,19 @@ public class PushBeaconsIntentsTest {
         assertOnlyItsOwnContent(schedule.get());
         assertTrue(((ListView) schedule.get().findViewById(R.id.schedule_activity_event_list)).getAdapter().getCount() > 0);
     }
+
+    // ------------------------------------------------------------------ issue 19
+
+    @Test
+    public void aRecreatedApiActivityListsItsFeedOnceUnderItsTitle() {
+        ListView menu = open(MainActivity.class, new Intent(context(), MainActivity.class)).get().findViewById(R.id.main_menu);
+        shadowOf(menu).performItemClick(9); // by Make
+        ActivityController<ApiActivity> makes = open(ApiActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppRunner.waitFor(() -> shown(makes.get()) instanceof ApiFragment && listOf(makes.get()).getAdapter() != null);
+        makes.recreate();
+        AppRunner.waitFor(() -> listOf(makes.get()).getAdapter() != null);
+        assertEquals(1, makes.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ApiFragment).count());
+        assertEquals("Vehicle Makes", makes.get().toolbarTitle.getText().toString());
+        assertTrue(listOf(makes.get()).getAdapter().getCount() > 1);
+    }
 }

@@ -3,12 +3,14 @@ package com.lorveren.chicagoauto;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorveren.chicagoauto.bestofshow.BestOfShowLoginFragment;
@@ -43,9 +45,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -488,6 +493,128 @@ public class ShellTest {
         HttpURLConnection connection = (HttpURLConnection) new URL(Internet.relativeUrlFromWebsiteLocation(path)).openConnection();
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    // ------------------------------------------------------------------ issue 19
+
+    @Test
+    public void aRecreatedBrowserShowsItsOnePageAgainWhichMayFinishAfterTheStateIsSaved() {
+        String url = "https://www.example.com/page/";
+        ActivityController<WebViewActivity> browser = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("URL", url)).setup();
+        idle();
+        browser.recreate();
+        idle();
+        assertEquals(1, browser.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WebViewFragment).count());
+        WebView page = browser.get().findViewById(R.id.webview_fragment_webview);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+
+        browser.pause().saveInstanceState(new Bundle()).stop(); // sent to the background
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        idle();
+        assertNull(browser.get().getFragmentManager().findFragmentByTag("api_loader"));
+    }
+
+    @Test
+    public void theBadgeListensOnceAndNoLongerOnceItsScreenIsGone() throws Exception {
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity activity = controller.get();
+        AppRunner.waitFor(() -> !activity.mApiLoader.isAdded());
+        activity.invalidateOptionsMenu(); // as a drawer that opens or closes does
+        idle();
+        java.lang.reflect.Field receiver = BaseFragmentActivity.class.getDeclaredField("newNotification");
+        receiver.setAccessible(true);
+        java.lang.reflect.Field registered = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        registered.setAccessible(true);
+        Map<?, List<?>> receivers = (Map<?, List<?>>) registered.get(LocalBroadcastManager.getInstance(activity));
+        assertEquals(1, receivers.get(receiver.get(activity)).size());
+        controller.pause().stop().destroy();
+        assertFalse(receivers.containsKey(receiver.get(activity)));
+    }
+
+    @Test
+    public void aSavedMenuWhoseFooterLogoHasNoDrawableStillOpens() throws Exception {
+        String menu;
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("menu.json")) {
+            menu = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        AppSettings.writeObjectToFile(RuntimeEnvironment.getApplication(),
+                menu.replaceFirst("\"aelogo\"\\s*:\\s*\"[^\"]*\"", "\"aelogo\": \"new-sponsor-logo\""), "leftNavigation");
+        AppActivity activity = AppRunner.startApp(null);
+        ListView list = activity.findViewById(R.id.navmenu);
+        assertEquals(1, list.getFooterViewsCount());
+    }
+
+    @Test
+    public void theStartUpLoaderClosesWhenTheSponsorsAnswerAfterTheStateIsSaved() throws Exception {
+        for (int status : new int[] {200, 500}) {
+            CountDownLatch release = new CountDownLatch(1);
+            HttpServer site = AppRunner.site(exchange -> {
+                boolean sponsors = exchange.getRequestURI().getPath().startsWith("/api/sponsors/");
+                if (sponsors) hold(release);
+                AppRunner.answer(exchange, sponsors ? status : 404, status == 200 ? "[]" : "{\"Message\":\"Try later\"}");
+            });
+            try {
+                ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+                controller.pause().saveInstanceState(new Bundle()).stop(); // sent to the background
+                release.countDown();
+                idle();
+                controller.restart();
+                assertFalse("sponsors answered " + status, controller.get().mApiLoader.isAdded());
+            } finally {
+                site.stop(0);
+            }
+        }
+    }
+
+    @Test
+    public void aListWhosePagesArePlainArraysAsksForItsNextPage() throws Exception {
+        AppActivity activity = AppRunner.startApp(null);
+        HttpServer site = AppRunner.site(exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            AppRunner.answer(exchange, 200, query.contains("pg=2") ? "[" + article("Fourth") + "]" : query.contains("pg=") ? "[]"
+                    : "[" + article("First") + "," + article("Second") + "," + article("Third") + "]");
+        });
+        try {
+            app.handleURL(Internet.relativeUrlFromWebsiteLocation("/news/"), activity);
+            AppRunner.waitFor(() -> top(activity) instanceof ApiFragment);
+            layout(activity); // the list's end is in sight
+            idle();
+            assertEquals(4, ((ListView) activity.findViewById(R.id.api_activity_listview)).getAdapter().getCount());
+        } finally {
+            site.stop(0);
+        }
+    }
+
+    @Test
+    public void aListLeftWhileItsRequestIsOnItsWayShowsNoErrorWhenThatFails() throws Exception {
+        AppActivity activity = AppRunner.startApp(null);
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer site = AppRunner.site(exchange -> {
+            hold(release);
+            AppRunner.answer(exchange, 500, "{\"Message\":\"Try later\"}");
+        });
+        try {
+            app.handleURL(Internet.relativeUrlFromWebsiteLocation("/news/"), activity);
+            AppRunner.idleUntil(() -> activity.getFragmentManager().findFragmentByTag("api_loader") != null);
+            activity.onBackPressed();
+            release.countDown();
+            assertTrue(top(activity) instanceof SlideshowFragment);
+        } finally {
+            site.stop(0);
+        }
+    }
+
+    private static String article(String headline) {
+        return "{\"Headline\":\"" + headline + "\",\"PostDate\":\"2025-01-20T09:00:00\"}";
+    }
+
+    private static void hold(CountDownLatch release) throws java.io.IOException {
+        try {
+            release.await();
+        } catch (InterruptedException e) {
+            throw new java.io.IOException(e);
         }
     }
 }
