@@ -601,4 +601,114 @@ public class TicketsTest {
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
+
+    // ------------------------------------------------------------------ issue 23
+
+    @Test
+    public void ticketScreenClosesItsSavedFileShowsNoLoaderForAnEmptyOrderAndDrawsTheCodeAtLowDensity() throws Exception {
+        startApp();
+        TicketActivity ticket = Robolectric.buildActivity(TicketActivity.class,
+                TicketActivity.newInstance(RuntimeEnvironment.getApplication(), "AS1000001")).setup().get();
+        AppRunner.waitFor(() -> text(ticket, R.id.activity_ticket_type).length() > 0);
+        String saved = new File(savedTickets(), "AS1000001").toPath().toRealPath().toString();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertFalse("the saved order's file is closed", saved.equals(java.nio.file.Files.readSymbolicLink(fd.toPath()).toString()));
+            } catch (java.io.IOException closedMeanwhile) {
+            }
+        }
+
+        TicketActivity empty = Robolectric.buildActivity(TicketActivity.class, TicketActivity.newInstance(RuntimeEnvironment.getApplication(),
+                new com.lorveren.chicagoauto.tickets.Order(new org.json.JSONObject("{\"tickets\":[]}")))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no loader is left over the screen", empty.getFragmentManager().findFragmentByTag("api_loader"));
+
+        RuntimeEnvironment.setQualifiers("ldpi");   // density 0.75
+        TicketActivity low = Robolectric.buildActivity(TicketActivity.class, TicketActivity.newInstance(RuntimeEnvironment.getApplication(),
+                new com.lorveren.chicagoauto.tickets.Order(new org.json.JSONObject("{\"tickets\":[{\"ticketType\":\"Adult\",\"ticketCode\":\"AS1000002-01\",\"orderCode\":\"AS1000002\"}]}"))))
+                .setup().get();
+        assertEquals("AS1000002-01", qrCode(low));
+    }
+
+    @Test
+    public void onlyTheTicketsPageOnScreenReloadsAndSavedTicketsListWithADateMissing() {
+        AppActivity activity = startApp();
+        ListView left = openTickets(activity).getView().findViewById(R.id.tickets_activity_list);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = openTickets(activity).getView().findViewById(R.id.tickets_activity_list);
+        Robolectric.buildActivity(TicketActivity.class, TicketActivity.newInstance(RuntimeEnvironment.getApplication(), "AS1000001")).setup();
+        AppRunner.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        assertNull("the page that was left is not loaded again", left.getAdapter());
+
+        app.ticketsHideDate = null;   // a sale with no hide date
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) openTickets(activity).getView().findViewById(R.id.tickets_activity_list)).getAdapter().getCount());
+        app.ticketSalesStartDate = null;   // a hide date with no sale dates
+        app.ticketSalesEndDate = null;
+        app.ticketsHideDate = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) openTickets(activity).getView().findViewById(R.id.tickets_activity_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void buyScreenOpensWithoutItsCachedFilesAndAFamilyPromotionTotalsItsCents() {
+        AppActivity activity = startApp();
+        activity.deleteFile("ticketDisclaimer");   // as before the start-up sync has saved them
+        activity.deleteFile("paymentInfoDetails");
+        assertEquals(Arrays.asList("Adult", "Senior (62+)", "Child (7-12)", "Child (under 7)"), rowNames(openBuy(activity)));
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        GetTicketFragment hub = (GetTicketFragment) top(activity);
+        ((EditText) hub.getView().findViewById(R.id.promotionCodeEt)).setText("FAMILY");
+        hub.getView().findViewById(R.id.fragment_get_tickets_add_tickets_button).performClick();
+        AppRunner.waitFor(() -> top(activity) instanceof BuyTicketFragment);
+        BuyTicketFragment family = fetched((BuyTicketFragment) top(activity));
+        assertEquals(Arrays.asList("Adult (family)", "Child (family)"), rowNames(family));
+        plus(family, 0, 1);
+        plus(family, 1, 1);
+        assertEquals("$6.25 x 1 = $6.25", ((TextView) row(family, 1).findViewById(R.id.buy_ticket_item_price)).getText().toString());
+        assertEquals("SUBTOTAL: $18.75", text(family, R.id.fragment_buy_tickets_subtotal_amount));
+        assertEquals("TOTAL: $21.75", text(family, R.id.fragment_buy_tickets_total_amount));
+    }
+
+    @Test
+    public void aPaymentWithNoAnswerShowsAnErrorAndADoubleTapBuysOnce() throws Exception {
+        AppActivity activity = startApp();
+        BuyTicketFragment buy = openBuy(activity);
+        plus(buy, 0, 1);
+        click(buy, R.id.stepOneContinueTxt);
+        fillBilling(buy, "Pat Driver");
+        fillCard(buy);
+        pickExpiration(buy);
+        ((CheckBox) buy.getView().findViewById(R.id.fragment_buy_tickets_disclaimer_checkbox)).setChecked(true);
+
+        String site = Internet.websiteLocation;
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"));
+        Internet.websiteLocation = "http://127.0.0.1:" + closed.getLocalPort();
+        closed.close();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        confirm(activity, buy, "Are you sure you want to purchase 1 ticket for $14.50 ?");
+        assertEquals("There was an error processing your payment,  please try again later", nextAlert(before));
+        assertTrue(top(activity) == buy);
+
+        Internet.websiteLocation = site;
+        Website.approvePayments(true);
+        try {
+            click(buy, R.id.fragment_buy_tickets_purchase_button);
+            View purchase = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Confirmation Fragment"))
+                    .getView().findViewById(R.id.fragment_confirmation_purchase);
+            before = ShadowAlertDialog.getLatestAlertDialog();
+            AppRunner.swipe(purchase, 1, 1, 1);   // a tap, and a second one on its heels
+            AppRunner.swipe(purchase, 1, 1, 1);
+            assertEquals(THANK_YOU, nextAlert(before));
+            buildNext(activity, TicketActivity.class);
+            assertNull("one purchase, one ticket screen", shadowOf(activity).getNextStartedActivity());
+        } finally {
+            Website.approvePayments(false);
+        }
+    }
 }

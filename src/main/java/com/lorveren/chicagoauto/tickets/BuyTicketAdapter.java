@@ -51,26 +51,26 @@ public class BuyTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * the two child rows light up only once index 0 or 1 has a ticket.
      */
     private void initPlusButtons() {
-        // The four holder fields are set only as their rows get bound, so they may still be null
-        // here if a ticket type was never shown.
+        // The four holder fields are set only as their rows get bound, so a ticket type that was
+        // never shown, or is not in the list, leaves its row alone.
         if (listOfTicketTypes.size() > 1) {
             if (ticketsCounts == 10) {
-                adult.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
-                seniorAge.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
-                childAge0_6.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
-                childAge7_12.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
+                if (adult != null) adult.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
+                if (seniorAge != null) seniorAge.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
+                if (childAge0_6 != null) childAge0_6.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
+                if (childAge7_12 != null) childAge7_12.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
             } else {
                 if (listOfTicketTypes.size() >= 2) {
                     if (listOfTicketTypes.get(0).getTicketQuantity() + listOfTicketTypes.get(1).getTicketQuantity() > 0) {
-                        childAge0_6.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.plus_drawable));
-                        childAge7_12.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.plus_drawable));
+                        if (childAge0_6 != null) childAge0_6.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.plus_drawable));
+                        if (childAge7_12 != null) childAge7_12.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.plus_drawable));
                     } else {
-                        childAge0_6.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
-                        childAge7_12.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
+                        if (childAge0_6 != null) childAge0_6.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
+                        if (childAge7_12 != null) childAge7_12.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.semi_transparent_plus_drawable));
                     }
                 }
-                adult.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.plus_drawable));
-                seniorAge.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.plus_drawable));
+                if (adult != null) adult.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.plus_drawable));
+                if (seniorAge != null) seniorAge.plusSymbol.setBackground(ContextCompat.getDrawable(app.getContext(), R.drawable.plus_drawable));
             }
         }
     }

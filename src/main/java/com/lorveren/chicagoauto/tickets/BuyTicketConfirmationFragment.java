@@ -107,6 +107,8 @@ public class BuyTicketConfirmationFragment extends DialogFragment {
         mBinding.fragmentConfirmationPurchase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // One request per confirmation: the dialog closes when it answers.
+                view.setEnabled(false);
                 submitPayment(ticketPurchaseObject);
             }
         });
@@ -188,7 +190,7 @@ public class BuyTicketConfirmationFragment extends DialogFragment {
                 mDialog.dismiss();
 
                 BuyTicketConfirmationFragment.this.dismiss();
-                // With a null body no alert appears at all; the dialogs are just dismissed.
+                // With a null body, such as a timeout or no connection, the general error is shown.
                 if (bytes != null) {
                     try {
                         String JSONResponse = new String(bytes, "UTF-8");
@@ -211,6 +213,14 @@ public class BuyTicketConfirmationFragment extends DialogFragment {
                         });
                         e.printStackTrace();
                     }
+                } else {
+                    final AlertDialog alert = new AlertDialog.Builder(getActivity()).create();
+                    showErrorAlert(alert, "Error", "There was an error processing your payment,  please try again later", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            alert.dismiss();
+                        }
+                    });
                 }
             }
         });

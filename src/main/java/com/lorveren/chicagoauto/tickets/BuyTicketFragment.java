@@ -68,7 +68,7 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
     private FragmentBuyTicketsBinding mBinding;
     ApiLoader mDialog;
     public static String TICKET_URL = "fragment_ticket_url";
-    private String disclaimerText;
+    private String disclaimerText = "";
     private double convenienceFee;
     private static Boolean firstPurchaseMade;
     private static String appDiscount = "app_discount";
@@ -232,8 +232,8 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
 
     /**
      * Seeds the disclaimer and the ticket list from cached files, so the screen has content before
-     * the network response. A JSON error leaves disclaimerText null, and that null then reaches
-     * Html.fromHtml.
+     * the network response. A missing or malformed file leaves the disclaimer empty and the list
+     * to that response.
      */
     private void initApiObjects(){
 
@@ -246,7 +246,7 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
             purchaseDetails = new PurchaseDetails(json);
             initRecyclerView();
             initSpinners();
-        }catch (JSONException e){
+        }catch (Exception e){
             e.printStackTrace();
         }
 
@@ -711,7 +711,7 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
     @Override
     public void ticketAmountChanged() {
         int totalTicketQuantity = 0;
-        int subtotal = 0;
+        double subtotal = 0;
         int adultAndSeniorCount = 0;
         int childUnder12Count = 0;
         int childUnder7Count = 0;
@@ -721,9 +721,8 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
         total = 0.0;
         DecimalFormat currencyFormat = new DecimalFormat("$#0.00");
         for (TicketType ticket : purchaseDetails.getTicketTypes()){
-            // total and subtotal accumulate the same products, but total is a double and subtotal
-            // an int. From here on they diverge, because only total receives the discount and the
-            // fee.
+            // total and subtotal accumulate the same products. From here on they diverge, because
+            // only total receives the discount and the fee.
             total += ticket.getTicketPrice() * ticket.getTicketQuantity();
             subtotal += ticket.getTicketPrice() * ticket.getTicketQuantity();
             totalTicketQuantity += ticket.getTicketQuantity();

@@ -171,7 +171,7 @@ public class GetTicketFragment extends BaseFragment {
                     ArrayList<PromoCode> promos = new ArrayList<>();
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject obj = arr.getJSONObject(i);
-                        promos.add(new PromoCode(obj.getInt("PromotionId"), obj.getString("TicketTypeName"),obj.getInt("Price"), promoCode, obj.getInt("MaxTickets"),
+                        promos.add(new PromoCode(obj.getInt("PromotionId"), obj.getString("TicketTypeName"),obj.getDouble("Price"), promoCode, obj.getInt("MaxTickets"),
                                 obj.getString("PromotionalText"), obj.getString("TicketFileValue"), obj.getInt("TicketTypeId")));
                     }
 

@@ -13,7 +13,7 @@ public class PromoCode implements Parcelable {
     private String promoCodeText;
     private String ticketFileValue;
     private int promoCodeMaxTicket;
-    private int price;
+    private double price;
     private int promoCodeId;
     private int ticketTypeId;
 
@@ -22,7 +22,7 @@ public class PromoCode implements Parcelable {
      * PromotionId, TicketTypeName, Price, code, MaxTickets, PromotionalText, TicketFileValue,
      * TicketTypeId.
      */
-    public PromoCode(int promoCodeId, String promoCodeName, int price, String promoCode, int promoCodeMaxTicket, String promoCodeText, String ticketFileValue, int ticketTypeId) {
+    public PromoCode(int promoCodeId, String promoCodeName, double price, String promoCode, int promoCodeMaxTicket, String promoCodeText, String ticketFileValue, int ticketTypeId) {
         this.promoCodeId = promoCodeId;
         this.promoCodeName = promoCodeName;
         this.price = price;
@@ -41,7 +41,7 @@ public class PromoCode implements Parcelable {
         return promoCodeName;
     }
 
-    public int getPrice() {
+    public double getPrice() {
         return price;
     }
 
@@ -67,12 +67,12 @@ public class PromoCode implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Changing either method without
-     * the other mixes up values of the same type, for example promoCodeId and price.
+     * the other mixes up values of the same type, for example promoCodeId and ticketTypeId.
      */
     private PromoCode(Parcel in){
         this.promoCodeId = in.readInt();
         this.promoCodeName = in.readString();
-        this.price = in.readInt();
+        this.price = in.readDouble();
         this.promoCode = in.readString();
         this.promoCodeMaxTicket = in.readInt();
         this.promoCodeText = in.readString();
@@ -103,7 +103,7 @@ public class PromoCode implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(promoCodeId);
         dest.writeString(promoCodeName);
-        dest.writeInt(price);
+        dest.writeDouble(price);
         dest.writeString(promoCode);
         dest.writeInt(promoCodeMaxTicket);
         dest.writeString(promoCodeText);

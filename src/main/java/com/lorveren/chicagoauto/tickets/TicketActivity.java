@@ -245,9 +245,9 @@ public class TicketActivity extends BaseActivity {
      * list.
      */
     private void displayTicket() {
-        mDialog.show(getFragmentManager(), "api_loader");
-
         if (mOrder != null && mOrder.getTickets() != null && mOrder.getTickets().size() > mTicketPosition) {
+            mDialog.show(getFragmentManager(), "api_loader");
+
             // The arrows are shown only when there is more than one ticket to page through.
             if (mOrder.getTickets().size() > 1) {
                 mBinding.activityTicketButtonLeft.setVisibility(View.VISIBLE);
@@ -279,9 +279,9 @@ public class TicketActivity extends BaseActivity {
             QRCodeWriter writer = new QRCodeWriter();
 
             try {
-                // The density is truncated to an int, so 1.5 becomes 1 and 2.75 becomes 2. At a
-                // scale of 2 the QR code is 400 by 400 pixels.
-                int scale = (int) getResources().getDisplayMetrics().density;
+                // The density is truncated to an int, so 1.5 becomes 1 and 2.75 becomes 2, and a
+                // density below 1 counts as 1. At a scale of 2 the QR code is 400 by 400 pixels.
+                int scale = Math.max(1, (int) getResources().getDisplayMetrics().density);
                 int QRCodeWidth = 200 * scale;
 
                 BitMatrix bitMatrix = writer.encode(ticket.getTicketCode(), BarcodeFormat.QR_CODE, QRCodeWidth, QRCodeWidth);
@@ -366,10 +366,14 @@ public class TicketActivity extends BaseActivity {
                         File ticket = savedTicketFile();
                         FileOutputStream fos = new FileOutputStream(ticket);
 
-                        ObjectOutputStream os = new ObjectOutputStream(fos);
-                        os.writeObject(responseString);
-                        // Forces the bytes to disk before loadOrder reads the file back.
-                        fos.getFD().sync();
+                        try {
+                            ObjectOutputStream os = new ObjectOutputStream(fos);
+                            os.writeObject(responseString);
+                            // Forces the bytes to disk before loadOrder reads the file back.
+                            fos.getFD().sync();
+                        } finally {
+                            fos.close();
+                        }
 
                         loadOrder();
 

@@ -6,7 +6,7 @@ public class TicketType {
     private String ticketName;
     private String ticketFileValue;
     private int ticketQuantity;
-    private int ticketPrice;
+    private double ticketPrice;
     private int ticketMaxQuantity;
 
     /**
@@ -16,14 +16,14 @@ public class TicketType {
     TicketType(JSONObject jsonTicketType) {
         ticketName = jsonTicketType.optString("TicketTypeName");
         ticketFileValue = jsonTicketType.optString("TicketFileValue");
-        ticketPrice = jsonTicketType.optInt("Price");
+        ticketPrice = jsonTicketType.optDouble("Price", 0);
         ticketQuantity = 0;
     }
 
     /**
      * Whichever constructor is used, every ticket type starts with a quantity of 0.
      */
-    public TicketType( String sTicketName, String sTicketFileValue, int iPrice, int iMaxQuantity ) {
+    public TicketType( String sTicketName, String sTicketFileValue, double iPrice, int iMaxQuantity ) {
         ticketName = sTicketName;
         ticketFileValue = sTicketFileValue;
         ticketPrice = iPrice;
@@ -41,7 +41,7 @@ public class TicketType {
         return ticketQuantity;
     }
 
-    public int getTicketPrice() {
+    public double getTicketPrice() {
         return ticketPrice;
     }
 

@@ -38,10 +38,10 @@ import org.json.JSONObject;
 public class TicketsFragment extends BaseFragment {
 
     /**
-     * This flag is static, so it carries over to later instances of the fragment. Once it is set,
-     * loadTickets no longer shows the "no tickets" label.
+     * Set while this fragment shows the closed message, so loadTickets no longer shows the "no
+     * tickets" label.
      */
-    private static boolean outOfDateRangFlag;
+    private boolean outOfDateRangFlag;
 
 
 
@@ -89,6 +89,12 @@ public class TicketsFragment extends BaseFragment {
             } else {
                 //clean up any downloaded tickets
                 File directory = app.getContext().getDir("saved_tickets", Context.MODE_PRIVATE);
+                File[] savedTickets = directory.listFiles();
+                if (savedTickets != null) {
+                    for (File savedTicket : savedTickets) {
+                        savedTicket.delete();
+                    }
+                }
                 directory.delete();
 
                 mBinding.ticketsActivityListFooterAddTickets.setVisibility(View.GONE);
@@ -137,6 +143,12 @@ public class TicketsFragment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(ticketUpdated);
+    }
+
     private BroadcastReceiver ticketUpdated = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -145,8 +157,8 @@ public class TicketsFragment extends BaseFragment {
     };
 
     /**
-     * Expects the sale start, end and hide dates to be set, because they are used here without
-     * null checks.
+     * A sale start date that is not set puts no lower bound on the saved tickets; a hide or end
+     * date that is not set keeps no ticket by itself.
      */
     private void loadTickets() {
         final File tmpDir = app.getContext().getDir("saved_tickets", Context.MODE_PRIVATE); //Creating an internal dir;
@@ -160,8 +172,8 @@ public class TicketsFragment extends BaseFragment {
                 // The file's last-modified time is taken as the time the ticket was saved. A
                 // ticket is kept if that time falls after the sale start and before either the
                 // hide date or the end date. This leaves out tickets from earlier sale periods.
-                if ((app.ticketSalesStartDate.before(ticketDate) && app.ticketsHideDate.after(ticketDate)) ||
-                        (app.ticketSalesStartDate.before(ticketDate) && app.ticketSalesEndDate.after(ticketDate))) {
+                if (((app.ticketSalesStartDate == null || app.ticketSalesStartDate.before(ticketDate)) && app.ticketsHideDate != null && app.ticketsHideDate.after(ticketDate)) ||
+                        ((app.ticketSalesStartDate == null || app.ticketSalesStartDate.before(ticketDate)) && app.ticketSalesEndDate != null && app.ticketSalesEndDate.after(ticketDate))) {
                     allTickets.add(tmpArr[i]);
                 }
             }
