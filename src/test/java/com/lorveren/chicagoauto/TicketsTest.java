@@ -686,7 +686,6 @@ public class TicketsTest {
         pickExpiration(buy);
         ((CheckBox) buy.getView().findViewById(R.id.fragment_buy_tickets_disclaimer_checkbox)).setChecked(true);
 
-        String site = Internet.websiteLocation;
         java.net.ServerSocket closed = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"));
         Internet.websiteLocation = "http://127.0.0.1:" + closed.getLocalPort();
         closed.close();
@@ -695,8 +694,25 @@ public class TicketsTest {
         assertEquals("There was an error processing your payment,  please try again later", nextAlert(before));
         assertTrue(top(activity) == buy);
 
-        Internet.websiteLocation = site;
-        Website.approvePayments(true);
+        // the site holds its answer to the purchase until both taps are in, as a slow network does
+        java.util.concurrent.atomic.AtomicInteger purchases = new java.util.concurrent.atomic.AtomicInteger();
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        HttpServer held = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        held.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        held.createContext("/api/buy-tickets/", exchange -> {
+            purchases.incrementAndGet();
+            try {
+                answer.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "{\"OrderId\":\"AS1000001\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        held.start();
+        Internet.websiteLocation = "http://127.0.0.1:" + held.getAddress().getPort();
         try {
             click(buy, R.id.fragment_buy_tickets_purchase_button);
             View purchase = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Confirmation Fragment"))
@@ -704,11 +720,11 @@ public class TicketsTest {
             before = ShadowAlertDialog.getLatestAlertDialog();
             AppRunner.swipe(purchase, 1, 1, 1);   // a tap, and a second one on its heels
             AppRunner.swipe(purchase, 1, 1, 1);
+            answer.countDown();
             assertEquals(THANK_YOU, nextAlert(before));
-            buildNext(activity, TicketActivity.class);
-            assertNull("one purchase, one ticket screen", shadowOf(activity).getNextStartedActivity());
+            assertEquals("one purchase request", 1, purchases.get());
         } finally {
-            Website.approvePayments(false);
+            held.stop(0);
         }
     }
 }
