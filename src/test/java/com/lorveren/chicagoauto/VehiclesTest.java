@@ -14,7 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorveren.chicagoauto.vehicle.VehicleActivity;
+import com.lorveren.chicagoauto.vehicle.garage.VehicleGarage;
 import com.lorveren.chicagoauto.vehicle.garage.VehicleGarageActivity;
+import com.lorveren.chicagoauto.vehicle.garage.VehicleGarageAdapter;
 import com.lorveren.chicagoauto.vehicle.group.VehicleGroupActivity;
 import com.lorveren.chicagoauto.vehicle.make.VehicleMakeActivity;
 
@@ -25,14 +27,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import controls.TouchImageView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,5 +276,99 @@ public class VehiclesTest {
         long up = down + 20 * (steps + 2);
         view.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fingers, end, 0, 0, 1, 1, 0, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, up + 20, MotionEvent.ACTION_UP, end[0].x, cy, 0));
+    }
+
+    @Test
+    public void vehicleOfAMakeMissingFromTheMakesAndWithoutTypeOpensAndGoesIntoTheGarage() throws Exception {
+        addToGarage(vehicle(0, 0));   // Aurora Lumen EV
+        AppActivity app = open("/vehicle/groups/").get();
+        VehicleGroupActivity group = tapInto(app, listed(app, 3), 2, VehicleGroupActivity.class);
+        group.findViewById(R.id.vehicle_group_activity_vehicles_button).performClick();
+        VehicleActivity halo = tapInto(group, group.findViewById(R.id.vehicle_group_activity_vehicle_listview), 1, VehicleActivity.class);
+        assertEquals("Halo Roadster", text(halo.getWindow().getDecorView(), R.id.vehicle_activity_heading));
+        addToGarage(halo);
+        assertEquals("[Halo Roadster, Lumen EV]", garageModels());
+
+        ActivityController<AppActivity> controller = open("/garage/");
+        ListView list = listed(controller.get(), 2);
+        controller.pause().stop();
+        VehicleGarageActivity garage = tapInto(controller.get(), list, 0, VehicleGarageActivity.class);
+        Button button = garage.findViewById(R.id.add_remove_vehicle_button);
+        button.performClick();
+        assertEquals("[Lumen EV]", garageModels());
+        button.performClick();
+        assertEquals("Remove From My Garage", button.getText().toString());
+        assertEquals("[Halo Roadster, Lumen EV]", garageModels());
+    }
+
+    @Test
+    public void myGarageListShowsEveryEntryOfAListGivenToItsAdapter() {
+        addToGarage(vehicle(0, 0));
+        AppActivity app = open("/garage/").get();
+        ListView list = listed(app, 1);
+        VehicleGarageAdapter adapter = (VehicleGarageAdapter) list.getAdapter();
+        ArrayList<VehicleGarage> two = new ArrayList<>(adapter.getValues());
+        two.add(two.get(0));
+        adapter.setValues(two);
+        adapter.notifyDataSetChanged();
+        assertEquals(2, list.getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void makeAndGroupListTheirVehiclesOnAPhoneThatWritesArabicDigits() {
+        AppActivity app = open("/vehicle/makes/").get();
+        VehicleMakeActivity make = tapInto(app, listed(app, 3), 0, VehicleMakeActivity.class);
+        assertEquals(2, ((ListView) make.findViewById(R.id.vehicle_make_activity_vehicle_listview)).getCount());
+
+        app = open("/vehicle/groups/").get();
+        VehicleGroupActivity group = tapInto(app, listed(app, 3), 1, VehicleGroupActivity.class);
+        assertEquals(2, ((ListView) group.findViewById(R.id.vehicle_group_activity_vehicle_listview)).getCount());
+    }
+
+    @Test
+    public void makeAndGroupLeftWhileTheirVehiclesLoadTakeTheAnswerLater() throws Exception {
+        AppActivity app = open("/vehicle/makes/").get();
+        shadowOf(listed(app, 3)).performItemClick(0);
+        Intent make = shadowOf(app).getNextStartedActivity();
+        app = open("/vehicle/groups/").get();
+        shadowOf(listed(app, 3)).performItemClick(1);
+        Intent group = shadowOf(app).getNextStartedActivity();
+
+        // a site of the test's own that answers once the screens are left: the make's vehicles
+        // fail, the group's come back empty
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            boolean groupVehicles = exchange.getRequestURI().getPath().startsWith("/api/vehicles/group/");
+            byte[] body = (groupVehicles ? "[]" : "{}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(groupVehicles ? 200 : 500, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        site.setExecutor(Executors.newCachedThreadPool());
+        site.start();
+        Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
+        try {
+            ActivityController<VehicleMakeActivity> makeScreen = Robolectric.buildActivity(VehicleMakeActivity.class, make).setup();
+            ActivityController<VehicleGroupActivity> groupScreen = Robolectric.buildActivity(VehicleGroupActivity.class, group).setup();
+            AppRunner.idleUntil(() -> makeScreen.get().getFragmentManager().findFragmentByTag("api_loader") != null
+                    && groupScreen.get().getFragmentManager().findFragmentByTag("api_loader") != null);
+            makeScreen.pause().stop();
+            groupScreen.pause().stop();
+            left.countDown();
+            AppRunner.waitFor(() -> true);
+            assertNull(makeScreen.get().getFragmentManager().findFragmentByTag("api_loader"));
+            assertNull(groupScreen.get().getFragmentManager().findFragmentByTag("api_loader"));
+        } finally {
+            left.countDown();
+            site.stop(0);
+        }
     }
 }

@@ -24,6 +24,10 @@ import com.lorveren.chicagoauto.objects.ImageAsset;
 import com.lorveren.chicagoauto.vehicle.garage.VehicleGarage;
 import com.lorveren.chicagoauto.vehicle.make.VehicleMake;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -85,15 +89,15 @@ public class VehicleActivity extends BaseActivity {
                 String make_b = new String();
                 String model_b = new String();
 
-                // If a lookup fails with JSONException, the values left unset stay empty and those
-                // entries sort first.
+                // If a lookup fails with JSONException or finds no make, the values left unset stay
+                // empty and those entries sort first.
                 try {
 
                     VehicleMake make1 = app.getVehicleMake(new VehicleGarage(a));
                     VehicleMake make2 = app.getVehicleMake(new VehicleGarage(b));
 
-                    make_a = make1.getMake().toLowerCase();
-                    make_b = make2.getMake().toLowerCase();
+                    make_a = make1 == null ? make_a : make1.getMake().toLowerCase();
+                    make_b = make2 == null ? make_b : make2.getMake().toLowerCase();
                     // "model" is the key Gson writes for Vehicle.model, not the "Model" key of the
                     // server JSON.
                     model_a = ((String)a.get("model")).toLowerCase();
@@ -172,7 +176,7 @@ public class VehicleActivity extends BaseActivity {
 
         TextView heading = (TextView)findViewById(R.id.vehicle_activity_heading);
         String model;
-        if (object.getModel().toUpperCase().contains(make.getMake().toUpperCase())){
+        if (make == null || object.getModel().toUpperCase().contains(make.getMake().toUpperCase())){
             model =  object.getModel();
         } else {
             model = make.getMake() + " " + object.getModel();
@@ -238,7 +242,8 @@ public class VehicleActivity extends BaseActivity {
                 if (addRemoveVehicleToGarage.getText().equals("Add To My Garage")){
 
                     // Add Vehicle.
-                    Gson gson = new Gson();
+                    // A NaN number (a key the vehicle JSON lacked) is left out, as JSON has no NaN; it reads back as NaN.
+                    Gson gson = new GsonBuilder().registerTypeAdapter(Double.class, (JsonSerializer<Double>) (d, type, context) -> d.isNaN() ? JsonNull.INSTANCE : new JsonPrimitive(d)).create();
                     String vehicleToAddJson = gson.toJson(object);
 
                     if (jsonListOfFavoriteVehicles == null){

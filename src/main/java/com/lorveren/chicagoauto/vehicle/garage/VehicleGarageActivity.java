@@ -23,6 +23,10 @@ import com.lorveren.chicagoauto.app;
 import com.lorveren.chicagoauto.objects.ImageAsset;
 import com.lorveren.chicagoauto.vehicle.make.VehicleMake;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -71,14 +75,13 @@ public class VehicleGarageActivity extends BaseActivity {
 	           String modelB = new String();
 	           
 	           try {
-	        	   // Builds a VehicleGarage for each side just to look up its make; a null make
-	        	   // here throws NullPointerException, which the JSONException catch does not
-	        	   // handle.
+	        	   // Builds a VehicleGarage for each side just to look up its make; a vehicle whose
+	        	   // make is not in the makes list keeps an empty make name.
 	        	   VehicleMake makeObjectA = app.getVehicleMake(new VehicleGarage(a));
 	        	   VehicleMake makeObjectB = app.getVehicleMake(new VehicleGarage(b));
 	        	   
-	        	   makeA = makeObjectA.getMake().toLowerCase();
-	        	   makeB = makeObjectB.getMake().toLowerCase();
+	        	   makeA = makeObjectA == null ? makeA : makeObjectA.getMake().toLowerCase();
+	        	   makeB = makeObjectB == null ? makeB : makeObjectB.getMake().toLowerCase();
 	        	   
 	        	   String model1 = (String) a.get("model");
 	        	   String model2 = (String) b.get("model");
@@ -230,7 +233,8 @@ public class VehicleGarageActivity extends BaseActivity {
 					}
 				}
 
-				Gson gson = new Gson();
+				// A NaN number (a key the vehicle JSON lacked) is left out, as JSON has no NaN; it reads back as NaN.
+				Gson gson = new GsonBuilder().registerTypeAdapter(Double.class, (JsonSerializer<Double>) (d, type, context) -> d.isNaN() ? JsonNull.INSTANCE : new JsonPrimitive(d)).create();
 				String vehicleObjectToGarageJsonString = gson.toJson(object);
 
 				// The first vehicle is written unsorted; sorting starts once there is an existing

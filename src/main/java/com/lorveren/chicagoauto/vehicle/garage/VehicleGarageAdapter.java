@@ -67,6 +67,8 @@ public class VehicleGarageAdapter extends ArrayAdapter<VehicleGarage> {
 			// getImage1 must not be null here; only a null URL falls back to the app logo.
 			String imageUrl = entry.getImage1().getURL();
 			if(imageUrl == null) {
+				// A load still pending for this recycled row would replace the logo later.
+				Picasso.get().cancelRequest(holder.image);
 				holder.image.setImageResource(R.drawable.ic_logo);
 			} else {
 				Picasso.get().load(Internet.relativeUrlFromWebsiteLocation(imageUrl)).into(holder.image);
@@ -76,6 +78,12 @@ public class VehicleGarageAdapter extends ArrayAdapter<VehicleGarage> {
 		}
 		
 		return rowView;
+	}
+
+	// Counts the list that getView reads, so a list given to setValues is shown in full.
+	@Override
+	public int getCount() {
+		return values.size();
 	}
 
 	public ArrayList<VehicleGarage> getValues() {

@@ -32,6 +32,7 @@ import controls.SegmentedRadioGroup;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -136,7 +137,7 @@ public class VehicleGroupActivity extends BaseActivity implements RadioGroup.OnC
         detailSelector.setOnCheckedChangeListener(this);
 
         // With group id 42.0 this gives "/api/vehicles/group/42/".
-        feedURL = String.format("/api/vehicles/group/%.0f/", object.getGroupId());
+        feedURL = String.format(Locale.US, "/api/vehicles/group/%.0f/", object.getGroupId());
 
         objectClass = Vehicle.class;
         detailActivityClass = VehicleActivity.class;
@@ -236,7 +237,7 @@ public class VehicleGroupActivity extends BaseActivity implements RadioGroup.OnC
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                mDialog.dismiss();
+                mDialog.dismissAllowingStateLoss();
                 // Codes outside 2xx leave the data unchanged.
                 if (statusCode >= 200 && statusCode < 300) {
                     try {
@@ -280,7 +281,7 @@ public class VehicleGroupActivity extends BaseActivity implements RadioGroup.OnC
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mDialog.dismiss();
+                mDialog.dismissAllowingStateLoss();
             }
         });
     }

@@ -23,8 +23,8 @@ public class VehicleGroupAdapter extends ArrayAdapter<VehicleGroup> {
 
     private final Context context;
     /**
-     * This is the same list handed to ArrayAdapter; setValues only changes the field read by
-     * getView, not the list the base adapter counts.
+     * This is the same list handed to ArrayAdapter; setValues changes the field read by getView
+     * and getCount, not the base adapter's own list.
      */
     private ArrayList<VehicleGroup> values;
 
@@ -40,6 +40,11 @@ public class VehicleGroupAdapter extends ArrayAdapter<VehicleGroup> {
 
     public void setValues(ArrayList<VehicleGroup> values) {
         this.values = values;
+    }
+
+    @Override
+    public int getCount() {
+        return values.size();
     }
 
     @Override
@@ -64,7 +69,7 @@ public class VehicleGroupAdapter extends ArrayAdapter<VehicleGroup> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Guards against the base adapter's count being larger than this list after setValues.
+        // Guards against a position beyond this list.
         if (position < getValues().size()) {
             VehicleGroup vehicleGroup = getValues().get(position);
             String url = vehicleGroup.getImage().getURL();

@@ -33,6 +33,7 @@ import controls.SegmentedRadioGroup;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -128,7 +129,7 @@ public class VehicleMakeActivity extends BaseActivity implements RadioGroup.OnCh
 		detailSelector.setOnCheckedChangeListener(this);
 		
 		// Load class stuff
-		this.feedURL = String.format("/api/vehicles/make/%.0f/", object.getMakeId());
+		this.feedURL = String.format(Locale.US, "/api/vehicles/make/%.0f/", object.getMakeId());
 		// Must have a public constructor taking a JSONObject for addObject.
 		objectClass = Vehicle.class;;
 		detailActivityClass = VehicleActivity.class;
@@ -283,7 +284,7 @@ public class VehicleMakeActivity extends BaseActivity implements RadioGroup.OnCh
 			
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				mDialog.dismiss();
+				mDialog.dismissAllowingStateLoss();
 			}
 		});
 	}

@@ -54,8 +54,7 @@ public class VehicleMakeAdapter extends ArrayAdapter<VehicleMake> {
 	        holder = (ViewHolder) row.getTag();
 	      }
 	    
-	    // Guards against a position beyond the list if values was replaced with a shorter list;
-	    // such a row keeps its recycled content.
+	    // Guards against a position beyond the list; such a row keeps its recycled content.
 	    if (position < getValues().size()) {
 	    	
 	    	VehicleMake object = getValues().get(position);
@@ -79,10 +78,15 @@ public class VehicleMakeAdapter extends ArrayAdapter<VehicleMake> {
 	}
 
 	/**
-	 * Changes only what getView reads; the ArrayAdapter base keeps the list passed to the
-	 * constructor, so counts can differ.
+	 * Changes what getView reads and getCount counts; the ArrayAdapter base keeps the list passed
+	 * to the constructor.
 	 */
 	public void setValues(ArrayList<VehicleMake> values) {
 		this.values = values;
+	}
+
+	@Override
+	public int getCount() {
+		return values.size();
 	}
 }
