@@ -3,6 +3,7 @@ package com.lorveren.chicagoauto;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -360,8 +361,8 @@ public class VehiclesTest {
             ActivityController<VehicleGroupActivity> groupScreen = Robolectric.buildActivity(VehicleGroupActivity.class, group).setup();
             AppRunner.idleUntil(() -> makeScreen.get().getFragmentManager().findFragmentByTag("api_loader") != null
                     && groupScreen.get().getFragmentManager().findFragmentByTag("api_loader") != null);
-            makeScreen.pause().stop();
-            groupScreen.pause().stop();
+            makeScreen.pause().stop().saveInstanceState(new Bundle());
+            groupScreen.pause().stop().saveInstanceState(new Bundle());
             left.countDown();
             AppRunner.waitFor(() -> true);
             assertNull(makeScreen.get().getFragmentManager().findFragmentByTag("api_loader"));

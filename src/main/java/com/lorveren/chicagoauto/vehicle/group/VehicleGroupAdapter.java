@@ -74,8 +74,9 @@ public class VehicleGroupAdapter extends ArrayAdapter<VehicleGroup> {
             VehicleGroup vehicleGroup = getValues().get(position);
             String url = vehicleGroup.getImage().getURL();
             if (url == null) {
-                // Recycled rows still hold the previous image, so a placeholder is set when there
-                // is no URL.
+                // Recycled rows still hold the previous image, and may still be loading one, so
+                // that load is cancelled and a placeholder is set when there is no URL.
+                Picasso.get().cancelRequest(holder.image);
                 holder.image.setImageResource(R.drawable.ic_logo);
             } else {
                 Picasso.get().load(Internet.relativeUrlFromWebsiteLocation(url)).into(holder.image);

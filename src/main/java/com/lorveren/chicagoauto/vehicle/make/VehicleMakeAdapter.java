@@ -62,6 +62,8 @@ public class VehicleMakeAdapter extends ArrayAdapter<VehicleMake> {
 	    	// A null logo URL falls back to the bundled icon; otherwise the relative path is
 	    	// resolved against the website.
 	    	if (url == null) {
+	    		// A load still pending for this recycled row would replace the icon later.
+	    		Picasso.get().cancelRequest(holder.image);
 	    		holder.image.setImageResource(R.drawable.ic_logo);
 	    	} else {
 	    		Picasso.get().load(Internet.relativeUrlFromWebsiteLocation(url)).into(holder.image);
