@@ -30,6 +30,18 @@ public class ApiLoader extends DialogFragment {
         }
     }
 
+    // A loader that went with its activity (recreated, or reclaimed in the background) before its
+    // request answered has no fragment manager left, and nothing to dismiss.
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) super.dismiss();
+    }
+
+    @Override
+    public void dismissAllowingStateLoss() {
+        if (getFragmentManager() != null) super.dismissAllowingStateLoss();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

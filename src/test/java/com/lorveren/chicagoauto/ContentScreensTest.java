@@ -353,6 +353,15 @@ public class ContentScreensTest {
         AppActivity left = openOverHomeAndGoBack("/", "/api/slideshow/", failure);
         assertEquals(shown + 1, alertsSaying("The slideshow is being updated.")); // the home slideshow's
         assertNull(left.getFragmentManager().findFragmentByTag("api_loader"));
+
+        // the user leaves the app while the home slideshow loads, and its request then fails
+        Internet.websiteLocation = standIn;
+        CountDownLatch leftGate = new CountDownLatch(1);
+        site = AppRunner.siteHolding("/api/slideshow/", leftGate, failure);
+        openAndWaitForItsLoader(AppActivity.class).pause().stop().destroy();
+        leftGate.countDown();
+        AppRunner.waitFor(() -> true);
+        site.stop(0);
     }
 
     @Test

@@ -561,6 +561,7 @@ public class ShellTest {
                 release.countDown();
                 idle();
                 controller.restart();
+                idle(); // the home slideshow asks again on its restart
                 assertFalse("sponsors answered " + status, controller.get().mApiLoader.isAdded());
             } finally {
                 site.stop(0);
