@@ -55,6 +55,12 @@ public class NBCArticleAdapter extends ArrayAdapter<NBCArticle> {
         TextView title;
     }
 
+    // Counts the list that getView reads, so a list given to setValues is shown in full.
+    @Override
+    public int getCount() {
+        return values.size();
+    }
+
     public ArrayList<NBCArticle> getValues() {
         return values;
     }
