@@ -134,18 +134,10 @@ public class AppRunner extends RobolectricTestRunner {
      * this answer and every other page is not found. The test stops it.
      */
     public static HttpServer siteWithTicketStatus(String status) throws java.io.IOException {
-        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        site.createContext("/", exchange -> {
+        return site(exchange -> {
             boolean found = exchange.getRequestURI().getPath().startsWith("/api/ticket-status");
-            byte[] body = (found ? status : "{}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            answer(exchange, found ? 200 : 404, found ? status : "{}");
         });
-        site.start();
-        Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
-        return site;
     }
 
     /**

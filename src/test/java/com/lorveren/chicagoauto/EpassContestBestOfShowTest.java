@@ -34,9 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import controls.LinePagerIndicatorDecoration;
@@ -474,8 +471,7 @@ public class EpassContestBestOfShowTest {
      * status and the body that follows it, any other is not found. The test stops it.
      */
     private static HttpServer site(int status, String... pathsAndBodies) throws IOException {
-        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        site.createContext("/", exchange -> {
+        return AppRunner.site(exchange -> {
             exchange.getRequestBody().readAllBytes();
             int code = 404;
             String body = "{}";
@@ -485,14 +481,7 @@ public class EpassContestBestOfShowTest {
                     body = pathsAndBodies[i + 1];
                 }
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(code, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            AppRunner.answer(exchange, code, body);
         });
-        site.start();
-        Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
-        return site;
     }
 }

@@ -374,18 +374,14 @@ public class ShellTest {
     public void jsonGoesInUtf8AndTheAppHeadersAndCredentialsToTheSiteAlone() throws Exception {
         // one server of the test's own, reached as the site (127.0.0.1) and as another host (localhost)
         List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = AppRunner.site(exchange -> {
             com.sun.net.httpserver.Headers h = exchange.getRequestHeaders();
             seen.add(h.getFirst("Host").replaceAll(":.*", "") + " " + h.getFirst("X-NATIVE-APP") + " " + (h.getFirst("Authorization") != null)
                     + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
+            AppRunner.answer(exchange, 200, "");
         });
-        server.start();
         try {
             int port = server.getAddress().getPort();
-            Internet.websiteLocation = "http://127.0.0.1:" + port;
             boolean[] answered = new boolean[2];
             Internet.postAsyncDataFromURL(Internet.relativeUrlFromWebsiteLocation("/api/contest-entries/"),
                     new org.json.JSONObject().put("first_name", "\u0141ucja"), answered(answered, 0));

@@ -322,13 +322,7 @@ public class TicketsTest {
         Website.approvePayments(true);
         try {
             AppActivity activity = startApp();
-            BuyTicketFragment buy = openBuy(activity);
-            plus(buy, 0, 2);
-            click(buy, R.id.stepOneContinueTxt);
-            fillBilling(buy, "Pat Driver");
-            fillCard(buy);
-            pickExpiration(buy);
-            ((CheckBox) buy.getView().findViewById(R.id.fragment_buy_tickets_disclaimer_checkbox)).setChecked(true);
+            BuyTicketFragment buy = readyToPay(activity, 2);
             AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
             DialogFragment confirmation = confirm(activity, buy, "Are you sure you want to purchase 2 tickets for $31.00 ?");
             assertEquals("the total that the purchase is logged with", 31.0, total(confirmation), 0);
@@ -593,6 +587,18 @@ public class TicketsTest {
         assertTrue(file.setLastModified(savedAt));
     }
 
+    /** The buy page with adults tickets, billing, card, expiration and the disclaimer filled in. */
+    private static BuyTicketFragment readyToPay(AppActivity activity, int adults) {
+        BuyTicketFragment buy = openBuy(activity);
+        plus(buy, 0, adults);
+        click(buy, R.id.stepOneContinueTxt);
+        fillBilling(buy, "Pat Driver");
+        fillCard(buy);
+        pickExpiration(buy);
+        ((CheckBox) buy.getView().findViewById(R.id.fragment_buy_tickets_disclaimer_checkbox)).setChecked(true);
+        return buy;
+    }
+
     /** The text of the QR code on screen, read back with ZXing. */
     private static String qrCode(TicketActivity ticket) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) ticket.findViewById(R.id.activity_ticket_qr_code)).getDrawable()).getBitmap();
@@ -678,13 +684,7 @@ public class TicketsTest {
     @Test
     public void aPaymentWithNoAnswerShowsAnErrorAndADoubleTapBuysOnce() throws Exception {
         AppActivity activity = startApp();
-        BuyTicketFragment buy = openBuy(activity);
-        plus(buy, 0, 1);
-        click(buy, R.id.stepOneContinueTxt);
-        fillBilling(buy, "Pat Driver");
-        fillCard(buy);
-        pickExpiration(buy);
-        ((CheckBox) buy.getView().findViewById(R.id.fragment_buy_tickets_disclaimer_checkbox)).setChecked(true);
+        BuyTicketFragment buy = readyToPay(activity, 1);
 
         java.net.ServerSocket closed = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"));
         Internet.websiteLocation = "http://127.0.0.1:" + closed.getLocalPort();
@@ -697,22 +697,15 @@ public class TicketsTest {
         // the site holds its answer to the purchase until both taps are in, as a slow network does
         java.util.concurrent.atomic.AtomicInteger purchases = new java.util.concurrent.atomic.AtomicInteger();
         java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
-        HttpServer held = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        held.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-        held.createContext("/api/buy-tickets/", exchange -> {
+        HttpServer held = AppRunner.site(exchange -> {
             purchases.incrementAndGet();
             try {
                 answer.await(15, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            byte[] body = "{\"OrderId\":\"AS1000001\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            AppRunner.answer(exchange, 200, "{\"OrderId\":\"AS1000001\"}");
         });
-        held.start();
-        Internet.websiteLocation = "http://127.0.0.1:" + held.getAddress().getPort();
         try {
             click(buy, R.id.fragment_buy_tickets_purchase_button);
             View purchase = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Confirmation Fragment"))

@@ -32,13 +32,9 @@ import org.robolectric.annotation.Config;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 
 import controls.TouchImageView;
 
@@ -339,23 +335,15 @@ public class VehiclesTest {
         // a site of the test's own that answers once the screens are left: the make's vehicles
         // fail, the group's come back empty
         CountDownLatch left = new CountDownLatch(1);
-        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        site.createContext("/", exchange -> {
+        HttpServer site = AppRunner.site(exchange -> {
             try {
                 left.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             boolean groupVehicles = exchange.getRequestURI().getPath().startsWith("/api/vehicles/group/");
-            byte[] body = (groupVehicles ? "[]" : "{}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(groupVehicles ? 200 : 500, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            AppRunner.answer(exchange, groupVehicles ? 200 : 500, groupVehicles ? "[]" : "{}");
         });
-        site.setExecutor(Executors.newCachedThreadPool());
-        site.start();
-        Internet.websiteLocation = "http://127.0.0.1:" + site.getAddress().getPort();
         try {
             ActivityController<VehicleMakeActivity> makeScreen = Robolectric.buildActivity(VehicleMakeActivity.class, make).setup();
             ActivityController<VehicleGroupActivity> groupScreen = Robolectric.buildActivity(VehicleGroupActivity.class, group).setup();
