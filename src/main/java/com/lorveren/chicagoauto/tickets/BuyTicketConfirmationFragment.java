@@ -204,24 +204,23 @@ public class BuyTicketConfirmationFragment extends DialogFragment {
                             }
                         });
                     } catch (JSONException | UnsupportedEncodingException e) {
-                        final AlertDialog alert = new AlertDialog.Builder(getActivity()).create();
-                        showErrorAlert(alert, "Error", "There was an error processing your payment,  please try again later", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                alert.dismiss();
-                            }
-                        });
+                        showPaymentError();
                         e.printStackTrace();
                     }
                 } else {
-                    final AlertDialog alert = new AlertDialog.Builder(getActivity()).create();
-                    showErrorAlert(alert, "Error", "There was an error processing your payment,  please try again later", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            alert.dismiss();
-                        }
-                    });
+                    showPaymentError();
                 }
+            }
+        });
+    }
+
+    /** The general payment error, for a failure whose answer is missing or can't be read. */
+    private void showPaymentError() {
+        final AlertDialog alert = new AlertDialog.Builder(getActivity()).create();
+        showErrorAlert(alert, "Error", "There was an error processing your payment,  please try again later", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                alert.dismiss();
             }
         });
     }
