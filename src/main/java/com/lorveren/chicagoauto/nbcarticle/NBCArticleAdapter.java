@@ -66,8 +66,8 @@ public class NBCArticleAdapter extends ArrayAdapter<NBCArticle> {
     }
 
     /**
-     * Only replaces this field; the list given to the ArrayAdapter superclass is unchanged, so its
-     * count can differ from getValues().
+     * Only replaces this field; the list given to the ArrayAdapter superclass is unchanged, and
+     * getCount counts this one.
      */
     public void setValues(ArrayList<NBCArticle> values) {
         this.values = values;
