@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorveren.chicagoauto.AppSettings;
@@ -67,7 +66,7 @@ public class NavDrawerAdapter extends ArrayAdapter<NavDrawerItem> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.navdrawer_item, parentView, false);
 
-            TextView labelView = (TextView) convertView.findViewById(R.id.navmenuitem_label);
+            TextView labelView = convertView.findViewById(R.id.navmenuitem_label);
             navMenuItemHolder = new NavMenuItemHolder();
             navMenuItemHolder.labelView = labelView;
             convertView.setTag(navMenuItemHolder);
@@ -108,8 +107,6 @@ public class NavDrawerAdapter extends ArrayAdapter<NavDrawerItem> {
         if (navMenuItemHolder == null)
             navMenuItemHolder = (NavMenuItemHolder) convertView.getTag();
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-
         navMenuItemHolder.labelView.setText(menuItem.getLabel());
 
         return convertView;
@@ -121,7 +118,7 @@ public class NavDrawerAdapter extends ArrayAdapter<NavDrawerItem> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.navdrawer_section, parentView, false);
 
-            TextView labelView = (TextView) convertView.findViewById(R.id.navmenusection_label);
+            TextView labelView = convertView.findViewById(R.id.navmenusection_label);
             try {
                 //look in downloaded settings first
                 String json = (String) AppSettings.readObjectFromFile(getContext(), "leftNavigation");

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
@@ -73,7 +72,7 @@ public class SegmentedRadioGroup extends RadioGroup {
             boolean first = index == 0;
             boolean last = index == count - 1;
 
-            button.setButtonDrawable((Drawable) null);
+            button.setButtonDrawable(null);
             button.setGravity(Gravity.CENTER);
             button.setBackground(segmentBackground(color, first, last));
             button.setTextColor(new ColorStateList(
