@@ -65,7 +65,7 @@ public final class ActivityBaseBinding implements ViewBinding {
   @NonNull
   public static ActivityBaseBinding bind(@NonNull View rootView) {
     // Throws ClassCastException if the layout's root is not a Toolbar.
-    Toolbar toolbar = (Toolbar) rootView;
+    Toolbar toolbarBase = (Toolbar) rootView;
     // On a missing view, id holds its resource id.
     int id;
     // Each lookup sets id before searching so a break reports the first view that was not found.
@@ -82,7 +82,7 @@ public final class ActivityBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityBaseBinding((Toolbar) rootView, toolbar, toolbarBaseIcon,
+      return new ActivityBaseBinding((Toolbar) rootView, toolbarBase, toolbarBaseIcon,
           toolbarBaseTitle);
     }
     // Resolves the failing id to its resource name for the message; no binding is ever returned

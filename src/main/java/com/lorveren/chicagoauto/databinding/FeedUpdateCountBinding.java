@@ -58,8 +58,8 @@ public final class FeedUpdateCountBinding implements ViewBinding {
 
     // The same view is passed twice below, so notifCount and getRoot() always return the same
     // Button.
-    Button button = (Button) rootView;
+    Button notifCount = (Button) rootView;
 
-    return new FeedUpdateCountBinding((Button) rootView, button);
+    return new FeedUpdateCountBinding((Button) rootView, notifCount);
   }
 }

@@ -92,7 +92,7 @@ public final class FragmentMessageCenterItemBinding implements ViewBinding {
   @NonNull
   public static FragmentMessageCenterItemBinding bind(@NonNull View rootView) {
     // The root layout doubles as the item's linear container.
-    LinearLayout rootView_ = (LinearLayout) rootView;
+    LinearLayout fragmentMessageCenterItemLinear = (LinearLayout) rootView;
     int id;
     // Message, timestamp and title are checked in that order. The first one that is null is the
     // one reported.
@@ -116,7 +116,7 @@ public final class FragmentMessageCenterItemBinding implements ViewBinding {
       }
 
       // The root is passed twice, once as rootView and once as the container field.
-      return new FragmentMessageCenterItemBinding((LinearLayout) rootView, rootView_,
+      return new FragmentMessageCenterItemBinding((LinearLayout) rootView, fragmentMessageCenterItemLinear,
           fragmentMessageCenterItemMessage, fragmentMessageCenterItemTimeStamp,
           fragmentMessageCenterItemTitle);
     }
