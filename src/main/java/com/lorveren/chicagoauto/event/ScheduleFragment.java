@@ -184,8 +184,8 @@ public class ScheduleFragment extends BaseFragment implements AdapterView.OnItem
         dayDescriptions.clear();
         Integer index =0;
         // Converts dp to pixels; at density 2.0 the button is 200 by 100 px.
-        Integer btnW = (int) (100 * getResources().getDisplayMetrics().density);
-        Integer btnH = (int) (50 * getResources().getDisplayMetrics().density);
+        Integer buttonWidth = (int) (100 * getResources().getDisplayMetrics().density);
+        Integer buttonHeight = (int) (50 * getResources().getDisplayMetrics().density);
             for(Date d : eventDates){
                 Boolean hasDescription = false;
                 for (Iterator<DayDescription> descriptionIterator = descriptions.iterator(); descriptionIterator.hasNext();) {
@@ -206,7 +206,7 @@ public class ScheduleFragment extends BaseFragment implements AdapterView.OnItem
                 }
                 String formattedTitle = DateTime.FormatDateWith(d,"MMM d").toUpperCase();
                 Button button = new Button(getActivity());
-                button.setLayoutParams(new LinearLayout.LayoutParams(btnW,btnH));
+                button.setLayoutParams(new LinearLayout.LayoutParams(buttonWidth,buttonHeight));
                 button.setBackgroundColor(getResources().getColor(R.color.schedule_background_color));
                 // The tag is the position shared by this button, dayDescriptions and data, which
                 // are appended in the same loop pass.
