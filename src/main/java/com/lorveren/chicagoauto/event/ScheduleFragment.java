@@ -274,7 +274,7 @@ public class ScheduleFragment extends BaseFragment implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads from the adapter currently shown, so the position refers to the selected day's
         // events.
-        Event event = (Event) ((ScheduleAdapter)eventList.getAdapter()).getItems().get(position);
+        Event event = ((ScheduleAdapter)eventList.getAdapter()).getItems().get(position);
         Intent i = new Intent(getActivity(), EventActivity.class);
         i.putExtra("object", event);
         startActivity(i);
