@@ -124,8 +124,8 @@ public class SlideshowFragment extends BaseFragment {
                             JSONArray jsonArray = new JSONArray(jsonString);
 
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonActivity = jsonArray.getJSONObject(i);
-                                SlideshowImage slideshowImage = new SlideshowImage(jsonActivity);
+                                JSONObject slideJSON = jsonArray.getJSONObject(i);
+                                SlideshowImage slideshowImage = new SlideshowImage(slideJSON);
                                 // Entries are shown in response order; SortOrder is not applied.
                                 data.add(slideshowImage);
                             }
