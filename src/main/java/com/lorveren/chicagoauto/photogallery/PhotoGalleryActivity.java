@@ -73,12 +73,12 @@ public class PhotoGalleryActivity extends BaseActivity {
         // Only 2xx bodies are parsed. Other codes leave the flipper empty.
         if(statusCode >= 200 && statusCode < 300) {
           try {
-            String string = new String(responseBody, "UTF-8");
+            String jsonString = new String(responseBody, "UTF-8");
             try {
               // The first attempt expects a plain array of photo objects. Any JSONException,
               // including one partway through, moves to the fallback, and photos already added
               // remain in data.
-              JSONArray array = new JSONArray(string);
+              JSONArray array = new JSONArray(jsonString);
               for(int i = 0; i < array.length(); i++) {
                 PhotoGalleryPhoto photo = new PhotoGalleryPhoto(array.getJSONObject(i));
                 data.add(photo);
@@ -87,8 +87,8 @@ public class PhotoGalleryActivity extends BaseActivity {
             catch(JSONException e) {
               // Fall back to the tabular "data"/"keys" response format
               try {
-                JSONObject object = new JSONObject(string);
-                ArrayList<JSONObject> list = Internet.ArrayListUsingDataAndColumns(object.getJSONArray("data"), object.getJSONArray("keys"));
+                JSONObject jsonObject = new JSONObject(jsonString);
+                ArrayList<JSONObject> list = Internet.ArrayListUsingDataAndColumns(jsonObject.getJSONArray("data"), jsonObject.getJSONArray("keys"));
                 for(int i = 0; i < list.size(); i++) {
                   PhotoGalleryPhoto photo = new PhotoGalleryPhoto(list.get(i));
                   data.add(photo);
