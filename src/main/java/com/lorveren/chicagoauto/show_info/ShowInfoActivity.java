@@ -25,8 +25,7 @@ public class ShowInfoActivity extends AppActivity {
     	if(extras!=null){
     		// Throws ClassCastException if the extra holds something other than a ShowInfo. A
     		// missing extra leaves the fragment's object null.
-    		ShowInfo object = (ShowInfo) extras.get("object");
-    		fragment.object = object;    		
+    		fragment.object = (ShowInfo) extras.get("object");
 		}
     	
     	hideMainLeftLogo();
