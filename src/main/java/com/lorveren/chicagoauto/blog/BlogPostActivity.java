@@ -2,7 +2,6 @@ package com.lorveren.chicagoauto.blog;
 
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.lorveren.chicagoauto.AppWebViewClient;
@@ -33,8 +32,7 @@ public class BlogPostActivity extends BaseActivity {
         blogPostBody = (WebView) findViewById(R.id.blogpost_activity_body);
         // Links tapped inside the body are routed through AppWebViewClient instead of the default
         // browser handling.
-        WebViewClient client = new AppWebViewClient(BlogPostActivity.this);
-        blogPostBody.setWebViewClient(client);
+        blogPostBody.setWebViewClient(new AppWebViewClient(BlogPostActivity.this));
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
