@@ -132,8 +132,8 @@ public class BuyTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The third and fourth ticket types need a ticket of the first or second type
                 if (position == 2 || position == 3) {
                     int adultQuantity = listOfTicketTypes.get(0).getTicketQuantity();
-                    int childQuantity = listOfTicketTypes.get(1).getTicketQuantity();
-                    if (adultQuantity + childQuantity == 0) {
+                    int seniorQuantity = listOfTicketTypes.get(1).getTicketQuantity();
+                    if (adultQuantity + seniorQuantity == 0) {
                         return;
                     }
                 }
