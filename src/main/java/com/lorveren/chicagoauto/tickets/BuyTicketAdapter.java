@@ -177,7 +177,7 @@ public class BuyTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void setTicketPricesWithQuantity(ViewHolder holder, int position) {
         DecimalFormat df = new DecimalFormat("$#0.00");
         double price = listOfTicketTypes.get(position).getTicketPrice();
-        double totalPrice = (double) listOfTicketTypes.get(position).getTicketPrice() * listOfTicketTypes.get(position).getTicketQuantity();
+        double totalPrice = listOfTicketTypes.get(position).getTicketPrice() * listOfTicketTypes.get(position).getTicketQuantity();
         holder.price.setText(String.format(Locale.getDefault(), "%s x %d = %s", df.format(price), listOfTicketTypes.get(position).getTicketQuantity(), df.format(totalPrice)));
     }
 
