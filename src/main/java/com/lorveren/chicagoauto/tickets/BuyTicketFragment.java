@@ -737,7 +737,7 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
                 if (!firstPurchaseMade && purchaseDetails.getEnableAppDiscount() == 1){
                     eligibleForDiscount = true;
                     total -= purchaseDetails.getAppDiscountAmount();
-                    mBinding.fragmentBuyTicketsDiscountAmount.setText(String.valueOf("DISCOUNT: -" + currencyFormat.format(purchaseDetails.getAppDiscountAmount())));
+                    mBinding.fragmentBuyTicketsDiscountAmount.setText("DISCOUNT: -" + currencyFormat.format(purchaseDetails.getAppDiscountAmount()));
                     mBinding.fragmentBuyTicketsDiscountAmount.setVisibility(View.VISIBLE);
                 }else {
                     mBinding.fragmentBuyTicketsDiscountAmount.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
         // discount that brings the total to exactly 0 also leads here.
         if (total != 0){
             total += convenienceFee * totalTicketQuantity;
-            mBinding.fragmentBuyTicketsConvenienceFeeAmount.setText(String.valueOf("CONVENIENCE FEE: " + currencyFormat.format(convenienceFee * totalTicketQuantity)));
+            mBinding.fragmentBuyTicketsConvenienceFeeAmount.setText("CONVENIENCE FEE: " + currencyFormat.format(convenienceFee * totalTicketQuantity));
             if (totalTicketQuantity > 1){
                 totalText = "purchase " + totalTicketQuantity + " tickets for " + currencyFormat.format(total);
             } else {
@@ -784,12 +784,12 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
             }
         }else {
             totalText = "Redeem Ticket";
-            mBinding.fragmentBuyTicketsConvenienceFeeAmount.setText(String.valueOf("CONVENIENCE FEE: " + currencyFormat.format(0)));
+            mBinding.fragmentBuyTicketsConvenienceFeeAmount.setText("CONVENIENCE FEE: " + currencyFormat.format(0));
         }
 
 
-        mBinding.fragmentBuyTicketsSubtotalAmount.setText(String.valueOf("SUBTOTAL: " + currencyFormat.format(subtotal)));
-        mBinding.fragmentBuyTicketsTotalAmount.setText(String.valueOf("TOTAL: " + currencyFormat.format(total)));
+        mBinding.fragmentBuyTicketsSubtotalAmount.setText("SUBTOTAL: " + currencyFormat.format(subtotal));
+        mBinding.fragmentBuyTicketsTotalAmount.setText("TOTAL: " + currencyFormat.format(total));
         mBinding.fragmentBuyTicketsPurchaseButton.setText(totalText);
         // Must run after the flags above are set, since it gates step one on them.
         validateFirstStepFields();
