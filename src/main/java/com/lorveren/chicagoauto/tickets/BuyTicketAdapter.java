@@ -106,7 +106,6 @@ public class BuyTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The count shown in the TextView is the source of truth here, and it is copied
                 // back into the TicketType after each change.
                 if (Integer.valueOf(vH.quantity.getText().toString()) > 0) {
-                    int quantityInList = listOfTicketTypes.size();
                     ticketsCounts--;
                     int quantity = Integer.valueOf(vH.quantity.getText().toString()) - 1;
                     vH.quantity.setText(String.valueOf(quantity));

@@ -137,9 +137,8 @@ public class BuyTicketConfirmationFragment extends DialogFragment {
                     // A zero total, such as a redemption, is not logged as a purchase.
                     if (amt != 0) {
                         if (app.getFacebookEventLogger() != null) {
-                            double logAmt = Double.valueOf(amt).doubleValue();
                             app.getFacebookEventLogger().logPurchase(
-                                    BigDecimal.valueOf(logAmt),
+                                    BigDecimal.valueOf(amt),
                                     Currency.getInstance("USD"));
                         }
                     }
