@@ -19,7 +19,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
 import android.text.style.ForegroundColorSpan;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1233,7 +1232,6 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
 
         int curYear = thisDate.get(Calendar.YEAR);
         int curMonth = thisDate.get(Calendar.MONTH);
-        int curDate = thisDate.get(Calendar.DATE);
 
         MonthYearPickerDialog pickerDialog = new MonthYearPickerDialog.Builder(getActivity(), R.style.AppMonthYearPickerStyle,(selectedYear, selectedMonth) -> {
 
@@ -1265,8 +1263,6 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
             checkPaymentInfoMissingFields();
         },selectedExpDate.get(Calendar.YEAR), selectedExpDate.get(Calendar.MONTH)).setMinMonth(curMonth).setMinYear(curYear).setMaxYear(2099).build();
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = LinearLayout.LayoutParams.WRAP_CONTENT;
         int height = LinearLayout.LayoutParams.WRAP_CONTENT;
         pickerDialog.getWindow().setLayout(width, height);
