@@ -126,7 +126,7 @@ public class BuyTicketConfirmationFragment extends DialogFragment {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 
                 mDialog.dismiss();
 
@@ -184,7 +184,7 @@ public class BuyTicketConfirmationFragment extends DialogFragment {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 
                 mDialog.dismiss();
 

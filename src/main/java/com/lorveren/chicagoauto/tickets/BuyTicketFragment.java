@@ -432,8 +432,8 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
-                if (i >= 200 && i < 300){
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (statusCode >= 200 && statusCode < 300){
                     try {
                         String content = new String(responseBody,"UTF-8");
                         JSONObject json = new JSONObject(content);
@@ -465,7 +465,7 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 mDialog.dismiss();
                 // An error alert appears only when the body is a JSON object with a Message field.
                 // Any other failure just closes the loader.
@@ -506,7 +506,7 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 mDialog.dismiss();
                 // This screen is popped before the response is parsed, so a parse failure shows
                 // its alert without returning to the form.
@@ -534,7 +534,7 @@ public class BuyTicketFragment extends BaseFragment implements TicketAmountChang
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 mDialog.dismiss();
                 // With no response body, no alert is shown.
                 if (responseBody != null){
