@@ -23,11 +23,11 @@ public class TicketType {
     /**
      * Whichever constructor is used, every ticket type starts with a quantity of 0.
      */
-    public TicketType( String sTicketName, String sTicketFileValue, double iPrice, int iMaxQuantity ) {
-        ticketName = sTicketName;
-        ticketFileValue = sTicketFileValue;
-        ticketPrice = iPrice;
-        ticketMaxQuantity = iMaxQuantity;
+    public TicketType( String name, String fileValue, double price, int maxQuantity ) {
+        ticketName = name;
+        ticketFileValue = fileValue;
+        ticketPrice = price;
+        ticketMaxQuantity = maxQuantity;
         ticketQuantity = 0;
     }
 
