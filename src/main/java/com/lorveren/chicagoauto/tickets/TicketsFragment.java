@@ -161,20 +161,20 @@ public class TicketsFragment extends BaseFragment {
      * date that is not set keeps no ticket by itself.
      */
     private void loadTickets() {
-        final File tmpDir = app.getContext().getDir("saved_tickets", Context.MODE_PRIVATE); //Creating an internal dir;
-        File tmpArr[] = tmpDir.listFiles();
-        if (tmpArr != null && tmpArr.length > 0) {
+        final File directory = app.getContext().getDir("saved_tickets", Context.MODE_PRIVATE); //Creating an internal dir;
+        File savedTickets[] = directory.listFiles();
+        if (savedTickets != null && savedTickets.length > 0) {
             mBinding.ticketsActivityNotOnSaleLabel.setVisibility(View.GONE);
             ArrayList<File> allTickets = new ArrayList<File>();
-            for (int i = 0; i < tmpArr.length; i++) {
-                File timeStampFile = tmpArr[i];
+            for (int i = 0; i < savedTickets.length; i++) {
+                File timeStampFile = savedTickets[i];
                 Date ticketDate = new Date(timeStampFile.lastModified());
                 // The file's last-modified time is taken as the time the ticket was saved. A
                 // ticket is kept if that time falls after the sale start and before either the
                 // hide date or the end date. This leaves out tickets from earlier sale periods.
                 if (((app.ticketSalesStartDate == null || app.ticketSalesStartDate.before(ticketDate)) && app.ticketsHideDate != null && app.ticketsHideDate.after(ticketDate)) ||
                         ((app.ticketSalesStartDate == null || app.ticketSalesStartDate.before(ticketDate)) && app.ticketSalesEndDate != null && app.ticketSalesEndDate.after(ticketDate))) {
-                    allTickets.add(tmpArr[i]);
+                    allTickets.add(savedTickets[i]);
                 }
             }
 
@@ -195,8 +195,8 @@ public class TicketsFragment extends BaseFragment {
                     try {
                         // A row opens its ticket from the saved copy. The parsed order is passed
                         // along, so TicketActivity neither downloads nor saves it again.
-                        File tmpFile = adapter.getItems()[position];
-                        String orderJSON = (String) AppSettings.readObjectFromFile(getContext(), tmpFile);
+                        File ticketFile = adapter.getItems()[position];
+                        String orderJSON = (String) AppSettings.readObjectFromFile(getContext(), ticketFile);
                         Order order = new Order(new JSONObject(orderJSON));
 
                         Intent intent = TicketActivity.newInstance(getActivity(), order);
