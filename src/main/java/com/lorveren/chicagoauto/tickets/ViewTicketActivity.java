@@ -33,10 +33,10 @@ public class ViewTicketActivity extends BaseActivity {
             showBackButton();
             hideLeftLogo();
 
-            File fileURI = new File(getDir("saved_tickets", MODE_PRIVATE), fileName);
+            File ticketFile = new File(getDir("saved_tickets", MODE_PRIVATE), fileName);
             // Nothing is loaded when the file does not exist.
-            if (fileURI.exists()) {
-                String url = "file://" + fileURI.getAbsolutePath();
+            if (ticketFile.exists()) {
+                String url = "file://" + ticketFile.getAbsolutePath();
 
                 mWebView = findViewById(R.id.image_activity_image_view);
                 mWebView.setWebViewClient(new WebViewClient() {
