@@ -34,15 +34,15 @@ public class PurchaseDetails implements Serializable {
         // Both lists start empty. If "CreditCards" is missing, the exception also skips
         // "TicketTypes", leaving both lists empty, and only a log line marks it.
         try {
-            JSONArray array = json.getJSONArray("CreditCards");
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject object = array.getJSONObject(i);
+            JSONArray creditCardsArray = json.getJSONArray("CreditCards");
+            for (int i = 0; i < creditCardsArray.length(); i++) {
+                JSONObject object = creditCardsArray.getJSONObject(i);
                 creditCardTypes.add(new CreditCardType(object));
             }
 
-            JSONArray array2 = json.getJSONArray("TicketTypes");
-            for (int i = 0; i < array2.length(); i++) {
-                JSONObject object = array2.getJSONObject(i);
+            JSONArray ticketTypesArray = json.getJSONArray("TicketTypes");
+            for (int i = 0; i < ticketTypesArray.length(); i++) {
+                JSONObject object = ticketTypesArray.getJSONObject(i);
                 ticketTypes.add(new TicketType(object));
             }
         } catch (JSONException e) {
