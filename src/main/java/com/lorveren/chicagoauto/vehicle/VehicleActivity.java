@@ -70,8 +70,8 @@ public class VehicleActivity extends BaseActivity {
             {
                 // Elements are stored as strings, so each one is reparsed into an object before
                 // comparing.
-                String weatherForecast = array.getString(i);
-                JSONObject jsonObject = new JSONObject(weatherForecast);
+                String vehicleJson = array.getString(i);
+                JSONObject jsonObject = new JSONObject(vehicleJson);
                 arr.add(jsonObject);
             }
         }
@@ -210,8 +210,8 @@ public class VehicleActivity extends BaseActivity {
                 for (int i = 0; i < array.length(); i++)
                 {
                     Object o = array.get(i);
-                    String weatherForecast = o.toString();
-                    JSONObject jsonObject = new JSONObject(weatherForecast);
+                    String vehicleJson = o.toString();
+                    JSONObject jsonObject = new JSONObject(vehicleJson);
                     VehicleGarage vg = new VehicleGarage(jsonObject);
 
                     // Matched by id only, so any stored entry with the same id counts as in the
@@ -285,8 +285,8 @@ public class VehicleActivity extends BaseActivity {
                         for (int i = 0; i < list.length(); i++)
                         {
                             Object o = list.get(i);
-                            String weatherForecast = o.toString();
-                            JSONObject jsonObject = new JSONObject(weatherForecast);
+                            String vehicleJson = o.toString();
+                            JSONObject jsonObject = new JSONObject(vehicleJson);
                             VehicleGarage vg = new VehicleGarage(jsonObject);
                             if (vg.getVehicleId() != object.getVehicleId()){
                                 // Re-stored as string elements so the file keeps one format.
