@@ -161,8 +161,8 @@ public class VehicleActivity extends BaseActivity {
             vehicleDescription.loadDataWithBaseURL(Internet.relativeUrlFromWebsiteLocation(""), summary, "text/html", "utf-8", null);
 
         }
-        // 0 is fully transparent, so the layout background shows through the WebView.
-        vehicleDescription.setBackgroundColor(0);
+        // Fully transparent, so the layout background shows through the WebView.
+        vehicleDescription.setBackgroundColor(Color.TRANSPARENT);
 
     }
 

@@ -141,7 +141,7 @@ public class VehicleGarageActivity extends BaseActivity {
 			vehicleDescription.loadDataWithBaseURL(baseUrl, descWrapped, "text/html", "utf-8", null);
 		}
 		// A transparent background lets the layout show through the WebView.
-		vehicleDescription.setBackgroundColor(0x00000000);
+		vehicleDescription.setBackgroundColor(Color.TRANSPARENT);
 	}
 	
 	@Override
