@@ -274,10 +274,9 @@ public class VehicleActivity extends BaseActivity {
                 } else {
 
                     // Remove Vehicle.
-                    String savedJson = jsonListOfFavoriteVehicles;
 
                     try {
-                        JSONArray list = new JSONArray(savedJson);
+                        JSONArray list = new JSONArray(jsonListOfFavoriteVehicles);
                         JSONArray newList = new JSONArray();
 
                         // Rebuilds the list without every entry whose id matches. Duplicates are

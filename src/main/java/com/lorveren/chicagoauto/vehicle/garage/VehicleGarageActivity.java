@@ -174,8 +174,7 @@ public class VehicleGarageActivity extends BaseActivity {
 		Button eshots_vehicle_more_info_Button = findViewById(R.id.eshots_vehicle_more_info_button);
 
 		// The stored value must be a String; any other type fails at the cast.
-		Object my_garage_serialized = AppSettings.readObjectFromFile(this, fileName);
-		String jsonListOfFavoriteVehicles = (String)my_garage_serialized;
+		String jsonListOfFavoriteVehicles = (String)AppSettings.readObjectFromFile(this, fileName);
 		
 		Boolean isAVehicleInGarage = false;
 		if(jsonListOfFavoriteVehicles != null) {
@@ -352,8 +351,7 @@ public class VehicleGarageActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Reloads the garage file into an adapter that is built here and never attached to a list,
 		// so notifyDataSetChanged has no view to refresh.
-		Object my_garage_serialized = AppSettings.readObjectFromFile(this, fileName);
-		String jsonListOfFavoriteVehicles = (String)my_garage_serialized;
+		String jsonListOfFavoriteVehicles = (String)AppSettings.readObjectFromFile(this, fileName);
 		ArrayList<VehicleGarage> vehicleGarageObjects = new ArrayList<VehicleGarage>();
 		try {
 			// A null file makes new JSONArray(null) throw, leaving the list empty.
