@@ -132,7 +132,7 @@ public class VehicleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vehicle_activity);
 
-        vehicleDescription = (WebView)findViewById(R.id.vehicle_activity_description);
+        vehicleDescription = findViewById(R.id.vehicle_activity_description);
         vehicleDescription.setWebViewClient(new AppWebViewClient(this));
 
         Bundle b = getIntent().getExtras();
@@ -174,7 +174,7 @@ public class VehicleActivity extends BaseActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        TextView heading = (TextView)findViewById(R.id.vehicle_activity_heading);
+        TextView heading = findViewById(R.id.vehicle_activity_heading);
         String model;
         if (make == null || object.getModel().toUpperCase().contains(make.getMake().toUpperCase())){
             model =  object.getModel();
@@ -188,15 +188,15 @@ public class VehicleActivity extends BaseActivity {
         heading.setText(title);
         heading.setTypeface(app.boldItalicFont);
 
-        final Button addRemoveVehicleToGarage = (Button)findViewById(R.id.add_remove_vehicle_button);
-        final ImageView image1 = (ImageView)findViewById(R.id.vehicle_activity_image1);
-        final ImageView image2 = (ImageView)findViewById(R.id.vehicle_activity_image2);
-        final ImageView image3 = (ImageView)findViewById(R.id.vehicle_activity_image3);
-        final ImageView image4 = (ImageView)findViewById(R.id.vehicle_activity_image4);
-        final ImageView image5 = (ImageView)findViewById(R.id.vehicle_activity_image5);
-        final ImageView image6 = (ImageView)findViewById(R.id.vehicle_activity_image6);
+        final Button addRemoveVehicleToGarage = findViewById(R.id.add_remove_vehicle_button);
+        final ImageView image1 = findViewById(R.id.vehicle_activity_image1);
+        final ImageView image2 = findViewById(R.id.vehicle_activity_image2);
+        final ImageView image3 = findViewById(R.id.vehicle_activity_image3);
+        final ImageView image4 = findViewById(R.id.vehicle_activity_image4);
+        final ImageView image5 = findViewById(R.id.vehicle_activity_image5);
+        final ImageView image6 = findViewById(R.id.vehicle_activity_image6);
 
-        final Button moreInfo = (Button)findViewById(R.id.eshots_vehicle_more_info_button);
+        final Button moreInfo = findViewById(R.id.eshots_vehicle_more_info_button);
 
         // The file is read here for the button's label; each tap below reads it again.
         final String jsonListOfFavoriteVehicles = (String)AppSettings.readObjectFromFile(VehicleActivity.this, fileName);

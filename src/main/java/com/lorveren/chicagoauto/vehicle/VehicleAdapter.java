@@ -38,7 +38,7 @@ public class VehicleAdapter extends ArrayAdapter<Vehicle> {
             rowView = inflater.inflate(R.layout.vehicle_row, parent, false);
 
             viewHolder = new VehicleAdapter.ViewHolder();
-            viewHolder.title = (TextView) rowView.findViewById(R.id.vehicle_row_model);
+            viewHolder.title = rowView.findViewById(R.id.vehicle_row_model);
             viewHolder.title.setTypeface(app.mediumItalicFont);
 
             rowView.setTag(viewHolder);

@@ -47,8 +47,8 @@ public class VehicleGarageAdapter extends ArrayAdapter<VehicleGarage> {
         	LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         	rowView = inflater.inflate(R.layout.garage_row, parent, false);
         	holder = new ViewHolder();
-        	holder.image = (ImageView) rowView.findViewById(R.id.garage_vehicle_make_row_logo);
-        	holder.title = (TextView) rowView.findViewById(R.id.garage_vehicle_model);
+        	holder.image = rowView.findViewById(R.id.garage_vehicle_make_row_logo);
+        	holder.title = rowView.findViewById(R.id.garage_vehicle_model);
         	holder.title.setTypeface(app.boldItalicFont);
         	rowView.setTag(holder);
         } else {
@@ -58,7 +58,7 @@ public class VehicleGarageAdapter extends ArrayAdapter<VehicleGarage> {
 		// Positions past the list return the row unchanged, keeping whatever a recycled row showed
 		// before.
 		if(position < getValues().size()) {
-			entry = (VehicleGarage) getValues().get(position);
+			entry = getValues().get(position);
 		} else {
 			return rowView;
 		}

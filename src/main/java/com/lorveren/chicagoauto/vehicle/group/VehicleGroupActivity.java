@@ -97,14 +97,14 @@ public class VehicleGroupActivity extends BaseActivity implements RadioGroup.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vehicle_group_activity);
 
-        vehicleGroupImage = (ImageView) findViewById(R.id.vehicle_group_activity_image);
+        vehicleGroupImage = findViewById(R.id.vehicle_group_activity_image);
 
-        detailSelector = (SegmentedRadioGroup) findViewById(R.id.vehicle_group_activity_detail_selector);
-        descriptionsButton = (RadioButton) findViewById(R.id.vehicle_group_activity_description_button);
-        vehiclesButton = (RadioButton) findViewById(R.id.vehicle_group_activity_vehicles_button);
-        vehicleGroupDescription = (WebView) findViewById(R.id.vehicle_group_activity_description);
+        detailSelector = findViewById(R.id.vehicle_group_activity_detail_selector);
+        descriptionsButton = findViewById(R.id.vehicle_group_activity_description_button);
+        vehiclesButton = findViewById(R.id.vehicle_group_activity_vehicles_button);
+        vehicleGroupDescription = findViewById(R.id.vehicle_group_activity_description);
         vehicleGroupDescription.setWebViewClient(new AppWebViewClient(this));
-        listView = (ListView) findViewById(R.id.vehicle_group_activity_vehicle_listview);
+        listView = findViewById(R.id.vehicle_group_activity_vehicle_listview);
 
         Bundle b = getIntent().getExtras();
         // Without extras the views stay empty and no data is requested.

@@ -57,9 +57,9 @@ public class VehicleGroupAdapter extends ArrayAdapter<VehicleGroup> {
             // Inflated with attachToRoot false so the ListView adds the row itself.
             convertView = inflater.inflate(R.layout.vehicle_group_row, parent, false);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.vehicle_group_row_image);
+            holder.image = convertView.findViewById(R.id.vehicle_group_row_image);
 
-            holder.title = (TextView) convertView.findViewById(R.id.vehicle_group_row_name);
+            holder.title = convertView.findViewById(R.id.vehicle_group_row_name);
             // The font is set only on new rows; recycled rows keep it.
             holder.title.setTypeface(app.boldItalicFont);
 

@@ -82,14 +82,14 @@ public class VehicleMakeActivity extends BaseActivity implements RadioGroup.OnCh
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vehicle_make_activity);
 		
-		vehicleMakeWebsite = (Button)findViewById(R.id.vehicle_make_activity_website);
-		vehicleMakeImage = (ImageView)findViewById(R.id.vehicle_make_activity_image);
-		detailSelector = (SegmentedRadioGroup)findViewById(R.id.vehicle_make_activity_detail_selector);
-		descriptionsButton = (RadioButton)findViewById(R.id.vehicle_make_activity_description_button);
-		vehiclesButton = (RadioButton)findViewById(R.id.vehicle_make_activity_vehicles_button);
-		vehicleMakeDescription = (WebView)findViewById(R.id.vehicle_make_activity_description);
+		vehicleMakeWebsite = findViewById(R.id.vehicle_make_activity_website);
+		vehicleMakeImage = findViewById(R.id.vehicle_make_activity_image);
+		detailSelector = findViewById(R.id.vehicle_make_activity_detail_selector);
+		descriptionsButton = findViewById(R.id.vehicle_make_activity_description_button);
+		vehiclesButton = findViewById(R.id.vehicle_make_activity_vehicles_button);
+		vehicleMakeDescription = findViewById(R.id.vehicle_make_activity_description);
 		vehicleMakeDescription.setWebViewClient(new AppWebViewClient(this));
-		listView = (ListView)findViewById(R.id.vehicle_make_activity_vehicle_listview);
+		listView = findViewById(R.id.vehicle_make_activity_vehicle_listview);
 		
 		Bundle extras = getIntent().getExtras();
 		// Without extras there is no make to show, so setup stops after the views are bound.

@@ -45,8 +45,8 @@ public class VehicleMakeAdapter extends ArrayAdapter<VehicleMake> {
 	        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        row = inflater.inflate(R.layout.vehicle_make_row, parent, false);
 	        holder = new ViewHolder();
-	        holder.image = (ImageView)row.findViewById(R.id.vehicle_make_row_logo);
-	        holder.title = (TextView)row.findViewById(R.id.vehicle_make_row_make);
+	        holder.image = row.findViewById(R.id.vehicle_make_row_logo);
+	        holder.title = row.findViewById(R.id.vehicle_make_row_make);
 	        // The font is set only at inflation; recycled rows keep it.
 	        holder.title.setTypeface(app.boldItalicFont);
 	        row.setTag(holder);
