@@ -331,7 +331,7 @@ public class VehicleActivity extends BaseActivity {
         if (object.getImage1() != null && !object.getImage1().getURL().endsWith("spacer.gif")) {
             final ImageAsset image = object.getImage1();
 
-            String fixedUrl = object.getImage1().getURL();;
+            String fixedUrl = object.getImage1().getURL();
             Picasso.get()
                     .load(Internet.uriFromString(fixedUrl).toString())
                     .into(image1);
@@ -354,7 +354,7 @@ public class VehicleActivity extends BaseActivity {
         if (object.getImage2() != null && !object.getImage2().getURL().endsWith("spacer.gif")) {
             final ImageAsset image = object.getImage2();
 
-            String fixedUrl = object.getImage2().getURL();;
+            String fixedUrl = object.getImage2().getURL();
             Picasso.get()
                     .load(Internet.uriFromString(fixedUrl).toString())
                     .into(image2);
@@ -372,7 +372,7 @@ public class VehicleActivity extends BaseActivity {
         if (object.getImage3() != null && !object.getImage3().getURL().endsWith("spacer.gif")) {
             final ImageAsset image = object.getImage3();
 
-            String fixedUrl = object.getImage3().getURL();;
+            String fixedUrl = object.getImage3().getURL();
             Picasso.get()
                     .load(Internet.uriFromString(fixedUrl).toString())
                     .into(image3);
@@ -389,7 +389,7 @@ public class VehicleActivity extends BaseActivity {
         if (object.getImage4() != null && !object.getImage4().getURL().endsWith("spacer.gif")) {
             final ImageAsset image = object.getImage4();
 
-            String fixedUrl = object.getImage4().getURL();;
+            String fixedUrl = object.getImage4().getURL();
             Picasso.get()
                     .load(Internet.uriFromString(fixedUrl).toString())
                     .into(image4);
@@ -406,7 +406,7 @@ public class VehicleActivity extends BaseActivity {
         if (object.getImage5() != null && !object.getImage5().getURL().endsWith("spacer.gif")) {
             final ImageAsset image = object.getImage5();
 
-            String fixedUrl = object.getImage5().getURL();;
+            String fixedUrl = object.getImage5().getURL();
             Picasso.get()
                     .load(Internet.uriFromString(fixedUrl).toString())
                     .into(image5);
@@ -423,7 +423,7 @@ public class VehicleActivity extends BaseActivity {
         if (object.getImage6() != null && !object.getImage6().getURL().endsWith("spacer.gif")) {
             final ImageAsset image = object.getImage6();
 
-            String fixedUrl = object.getImage6().getURL();;
+            String fixedUrl = object.getImage6().getURL();
             Picasso.get()
                     .load(Internet.uriFromString(fixedUrl).toString())
                     .into(image6);

@@ -129,7 +129,7 @@ public class VehicleGarageActivity extends BaseActivity {
 		object = (VehicleGarage) extras.get("object");
 		make = app.getVehicleMake(object);
 		
-		setUpToolbar(""+"My Garage "+object.getModel());
+		setUpToolbar("My Garage "+object.getModel());
 		showBackButton();
 		hideLeftLogo();
 		

@@ -18,8 +18,8 @@ public class VehicleGroup implements Serializable {
      */
     private static final long serialVersionUID = 6959363876162750787L;
     private ImageAsset image;
-    private java.lang.String groupName;
-    private java.lang.String description;
+    private String groupName;
+    private String description;
     private Double sortOrder;
     private Double showYear;
     private String groupPageUrl;
@@ -67,19 +67,19 @@ public class VehicleGroup implements Serializable {
         this.image = image;
     }
 
-    public java.lang.String getGroupName() {
+    public String getGroupName() {
         return groupName;
     }
 
-    public void setGroupName(java.lang.String groupName) {
+    public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
 
-    public java.lang.String getDescription() {
+    public String getDescription() {
         return description;
     }
 
-    public void setDescription(java.lang.String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 

@@ -131,7 +131,7 @@ public class VehicleMakeActivity extends BaseActivity implements RadioGroup.OnCh
 		// Load class stuff
 		this.feedURL = String.format(Locale.US, "/api/vehicles/make/%.0f/", object.getMakeId());
 		// Must have a public constructor taking a JSONObject for addObject.
-		objectClass = Vehicle.class;;
+		objectClass = Vehicle.class;
 		detailActivityClass = VehicleActivity.class;
 		// Must have a public (Context, ArrayList) constructor for reloadListView.
 		adapterClass = VehicleAdapter.class;		
