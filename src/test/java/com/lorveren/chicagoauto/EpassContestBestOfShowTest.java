@@ -362,8 +362,8 @@ public class EpassContestBestOfShowTest {
                 + "{\"ChoiceId\":42,\"Choice\":\"Bexley\",\"ImageURL\":\"\"}]}"));
         BestOfShowChoiceAdapter adapter = new BestOfShowChoiceAdapter(question);
         adapter.setOnBestOfChoiceItemSelected(new OnBestOfChoiceItemSelected() {
-            @Override public void itemSelected(int questionPosition, int choicePosition) { }
-            @Override public int checkPosition(int position) { return -1; }
+            @Override public void itemSelected(int questionId, int choiceId) { }
+            @Override public int getSelectedChoiceId(int questionId) { return -1; }
         });
         RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(app.getContext()), 0);
         adapter.bindViewHolder(row, 0);

@@ -100,9 +100,9 @@ public class BestOfShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public int checkPosition(int questionId) {
+    public int getSelectedChoiceId(int questionId) {
         // Returns whatever the outer listener reports as the chosen choice id for the question.
-        return onBestOfChoiceItemSelected.checkPosition(questionId);
+        return onBestOfChoiceItemSelected.getSelectedChoiceId(questionId);
     }
 
     public void setOnBestOfChoiceItemSelected(OnBestOfChoiceItemSelected onBestOfChoiceItemSelected) {

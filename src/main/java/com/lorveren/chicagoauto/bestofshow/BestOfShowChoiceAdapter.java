@@ -78,9 +78,9 @@ public class BestOfShowChoiceAdapter extends RecyclerView.Adapter<RecyclerView.V
         // a red highlight.
         viewHolder.choiceLayout.setBackgroundColor(ContextCompat.getColor(app.getContext(), R.color.black_color));
 
-        // checkPosition returns -1 when nothing is chosen, which never matches a real choice id,
+        // getSelectedChoiceId returns -1 when nothing is chosen, which never matches a real choice id,
         // so no row is highlighted then.
-        if (listOfChoices.get(position).getChoiceId() == onBestOfChoiceItemSelected.checkPosition(questionId))
+        if (listOfChoices.get(position).getChoiceId() == onBestOfChoiceItemSelected.getSelectedChoiceId(questionId))
             viewHolder.choiceLayout.setBackgroundColor(ContextCompat.getColor(app.getContext(), R.color.red_color));
 
         // Only non-empty image paths are loaded, relative to the website location; a choice

@@ -374,7 +374,7 @@ public class BestOfShowFragment extends BaseFragment implements OnBestOfChoiceIt
     }
 
     @Override
-    public int checkPosition(int questionId) {
+    public int getSelectedChoiceId(int questionId) {
 
         // -1 means no answer for this question id yet.
         return listOfSelectedChoices.get(questionId, -1);

@@ -1,11 +1,11 @@
 package com.lorveren.chicagoauto.bestofshow;
 
 /**
- * Callback for choice selection on the question screens, with positions identifying the question
+ * Callback for choice selection on the question screens, with ids identifying the question
  * and the choice.
  */
 public interface OnBestOfChoiceItemSelected
 {
-    void itemSelected(int questionPosition, int choicePosition);
-    int checkPosition(int position);
+    void itemSelected(int questionId, int choiceId);
+    int getSelectedChoiceId(int questionId);
 }
