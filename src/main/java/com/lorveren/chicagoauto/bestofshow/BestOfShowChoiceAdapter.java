@@ -32,12 +32,12 @@ public class BestOfShowChoiceAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView imageText;
         LinearLayout  choiceLayout;
 
-        ViewHolder(View imageView) {
-            super(imageView);
+        ViewHolder(View itemView) {
+            super(itemView);
 
-            imageChoice = imageView.findViewById(R.id.image_choice_image);
-            imageText = imageView.findViewById(R.id.image_choice_text);
-            choiceLayout = imageView.findViewById(R.id.image_choice_layout);
+            imageChoice = itemView.findViewById(R.id.image_choice_image);
+            imageText = itemView.findViewById(R.id.image_choice_text);
+            choiceLayout = itemView.findViewById(R.id.image_choice_layout);
 
             choiceLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -103,11 +103,11 @@ public class BestOfShowChoiceAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Takes the question's id and choice list; the list is held directly, not copied.
      */
-    public BestOfShowChoiceAdapter(BestOfShowQuestion activity) {
+    public BestOfShowChoiceAdapter(BestOfShowQuestion question) {
 
-        questionId = activity.getQuestionId();
+        questionId = question.getQuestionId();
 
-        listOfChoices = activity.getListOfChoices();
+        listOfChoices = question.getListOfChoices();
 
     }
 

@@ -236,7 +236,7 @@ public class BestOfShowFragment extends BaseFragment implements OnBestOfChoiceIt
      * Builds one entry per question whose stored choice id matches one of its choices; questions
      * with no answer read 0 and are skipped unless a choice has id 0.
      */
-    private JSONArray createJSONObject() {
+    private JSONArray createAnswersJSONArray() {
 
         JSONArray jsonArray = new JSONArray();
 
@@ -359,7 +359,7 @@ public class BestOfShowFragment extends BaseFragment implements OnBestOfChoiceIt
                 @Override
                 public void onClick(View view) {
 
-                    JSONArray jsonArray = createJSONObject();
+                    JSONArray jsonArray = createAnswersJSONArray();
 
                     submitChoices(jsonArray);
                 }

@@ -128,18 +128,18 @@ public class BestOfShowLoginFragment extends BaseFragment
                     {
                         mDialog.dismiss();
                         try {
-                            String temp = new String(responseBody, "UTF-8");
-                            JSONObject contestant = new JSONObject(temp);
+                            String response = new String(responseBody, "UTF-8");
+                            JSONObject contestant = new JSONObject(response);
                             // The server returns the id as a string under "response"; a
                             // non-numeric value throws NumberFormatException, which the catch
                             // below does not handle.
-                            int response = Integer.valueOf(contestant.getString("response"));
+                            int contestantId = Integer.valueOf(contestant.getString("response"));
 
                             BestOfShowFragment bestOfShowFragment = new BestOfShowFragment();
                             Bundle bundle = new Bundle();
                             // BestOfShowFragment reads the id from this "contentantId" key, so the
                             // key and the type must stay in step on both sides.
-                            bundle.putInt("contestantId",response);
+                            bundle.putInt("contestantId",contestantId);
                             bestOfShowFragment.setArguments(bundle);
                             ((AppActivity)getActivity()).getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, bestOfShowFragment).addToBackStack("best_of_show").commit();
                         }

@@ -35,8 +35,8 @@ public class BestOfShowQuestion implements Serializable
                 JSONArray choices = bestOfShowQuestion.getJSONArray("Choices");
                 for(int i = 0 ; i < choices.length();i++)
                 {
-                    BestOfShowChoice BestOfShowQuestion = new BestOfShowChoice(choices.getJSONObject(i));
-                    listOfChoices.add(BestOfShowQuestion);
+                    BestOfShowChoice choice = new BestOfShowChoice(choices.getJSONObject(i));
+                    listOfChoices.add(choice);
                 }
             } catch (JSONException e)
             {

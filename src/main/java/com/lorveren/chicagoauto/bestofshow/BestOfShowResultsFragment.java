@@ -65,7 +65,7 @@ public class BestOfShowResultsFragment extends BaseFragment
                 if(statusCode >= 200 && statusCode < 300)
                 {
                     try {
-                        String temp = new String(responseBody, "UTF-8");
+                        String response = new String(responseBody, "UTF-8");
                         // The list is rebuilt on every successful response, and the adapter below
                         // is created anew around it.
                         bestOfShowResults = new ArrayList<>();
@@ -73,7 +73,7 @@ public class BestOfShowResultsFragment extends BaseFragment
                         // The body must be a top-level JSON array. A parse error part-way through
                         // logs the error and leaves the list unshown, because initRecyclerView is
                         // never reached.
-                        JSONArray bestOfShowResultsArray = new JSONArray(temp);
+                        JSONArray bestOfShowResultsArray = new JSONArray(response);
                         for(int i = 0 ;  i < bestOfShowResultsArray.length() ; i ++)
                         {
                             bestOfShowResult = new BestOfShowResult(bestOfShowResultsArray.getJSONObject(i));
@@ -100,9 +100,9 @@ public class BestOfShowResultsFragment extends BaseFragment
                     try
                     {
                         String result = new String(responseBody, "UTF-8");
-                        JSONObject invalidLoginMessage = new JSONObject(result);
+                        JSONObject json = new JSONObject(result);
                         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
-                        showErrorAlert(alertDialog, "Error", invalidLoginMessage.getString("Message"), new DialogInterface.OnClickListener()
+                        showErrorAlert(alertDialog, "Error", json.getString("Message"), new DialogInterface.OnClickListener()
                         {
                             @Override public void onClick(DialogInterface dialog, int which)
                             {
