@@ -137,7 +137,7 @@ public class BestOfShowLoginFragment extends BaseFragment
 
                             BestOfShowFragment bestOfShowFragment = new BestOfShowFragment();
                             Bundle bundle = new Bundle();
-                            // BestOfShowFragment reads the id from this "contentantId" key, so the
+                            // BestOfShowFragment reads the id from this "contestantId" key, so the
                             // key and the type must stay in step on both sides.
                             bundle.putInt("contestantId",contestantId);
                             bestOfShowFragment.setArguments(bundle);
