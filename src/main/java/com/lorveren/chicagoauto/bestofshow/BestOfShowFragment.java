@@ -179,7 +179,7 @@ public class BestOfShowFragment extends BaseFragment implements OnBestOfChoiceIt
 
         mBinding.fragmentBestOfShowRecyclerView.setLayoutManager(
 
-                new androidx.recyclerview.widget.LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+                new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         initSnapHelper();
 

@@ -79,9 +79,9 @@ public class BestOfShowResultAdapter extends RecyclerView.Adapter<RecyclerView.V
         ViewHolder(View itemView)
         {
             super(itemView);
-            header = (TextView) itemView.findViewById(R.id.best_of_show_result_header_label);
-            question = (TextView)itemView.findViewById(R.id.best_of_show_result_question);
-            answers = (TextView)itemView.findViewById(R.id.best_of_show_result_answers);
+            header = itemView.findViewById(R.id.best_of_show_result_header_label);
+            question = itemView.findViewById(R.id.best_of_show_result_question);
+            answers = itemView.findViewById(R.id.best_of_show_result_answers);
         }
     }
 }
