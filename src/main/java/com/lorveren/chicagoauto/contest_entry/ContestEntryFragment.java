@@ -17,6 +17,8 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.lorveren.chicagoauto.ApiLoader;
 import com.lorveren.chicagoauto.AppSettings;
 import com.lorveren.chicagoauto.BaseFragment;
@@ -102,7 +104,7 @@ public class ContestEntryFragment extends BaseFragment {
                         mBinding.contestEntryIntroText.setMovementMethod(LinkMovementMethod.getInstance());
                         // API 24 added the flags overload; older devices use the deprecated
                         // single-argument form.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             mBinding.contestEntryIntroText.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
                         } else {
                             mBinding.contestEntryIntroText.setText(Html.fromHtml(html));
@@ -247,8 +249,8 @@ public class ContestEntryFragment extends BaseFragment {
             EpassFragment epassFragment = new EpassFragment();
             epassFragment.setTitle("Epass");
 
-            // 1 pops the "contest_entry" entry itself as well (inclusive)
-            this.getActivity().getSupportFragmentManager().popBackStack("contest_entry", 1);
+            // Pops the "contest_entry" entry itself as well (inclusive)
+            this.getActivity().getSupportFragmentManager().popBackStack("contest_entry", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, epassFragment).addToBackStack("epass").commit();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.lorveren.chicagoauto.AppSettings;
 import com.lorveren.chicagoauto.BaseFragment;
 import com.lorveren.chicagoauto.Internet;
@@ -224,9 +226,8 @@ public class EpassRegistrationFragment extends BaseFragment{
                     com.lorveren.chicagoauto.contest_entry.EpassFragment fragment = new com.lorveren.chicagoauto.contest_entry.EpassFragment();
                     fragment.setTitle("Epass");
 
-                    // Flag 1 matches FragmentManager.POP_BACK_STACK_INCLUSIVE, so the
-                    // "epass_registration" entry is removed along with anything above it.
-                    getActivity().getSupportFragmentManager().popBackStack("epass_registration", 1);
+                    // Inclusive, so the "epass_registration" entry is removed along with anything above it.
+                    getActivity().getSupportFragmentManager().popBackStack("epass_registration", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).addToBackStack("epass").commit();
 
