@@ -155,7 +155,7 @@ public class ContestEntryFragment extends BaseFragment {
         mBinding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CreateJSONObject();
+                submitEntry();
             }
         });
 
@@ -319,7 +319,7 @@ public class ContestEntryFragment extends BaseFragment {
      * Does nothing unless every field passes validation; values are sent exactly as displayed,
      * including the spinner text.
      */
-    public void CreateJSONObject() {
+    public void submitEntry() {
 
         if (verifyFieldsAreNotEmpty()) {
 

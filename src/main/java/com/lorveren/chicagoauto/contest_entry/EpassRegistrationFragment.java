@@ -270,10 +270,9 @@ public class EpassRegistrationFragment extends BaseFragment{
     }
 
     /**
-     * Builds and sends the registration payload, doing nothing if validation fails; despite the
-     * name it returns nothing.
+     * Builds and sends the registration payload, doing nothing if validation fails.
      */
-    public void CreateJSONObject()
+    public void submitRegistration()
     {
         // First, verify all the fields are not empty
         if (!verifyFieldsAreNotEmpty()) return;
@@ -406,7 +405,7 @@ public class EpassRegistrationFragment extends BaseFragment{
         mBinding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CreateJSONObject();
+                submitRegistration();
             }
         });
 
