@@ -29,7 +29,6 @@ public class EpassFragment extends BaseFragment {
      */
     public void createQRCode(String epass)
     {
-        String qrCodeData = epass;
         QRCodeWriter writer = new QRCodeWriter();
         try {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -41,7 +40,7 @@ public class EpassFragment extends BaseFragment {
 
             // The matrix is requested at the same width and height as the bitmap, so the loops
             // below index it with the same bounds.
-            BitMatrix bitMatrix = writer.encode(qrCodeData, BarcodeFormat.QR_CODE, multiple_of_density, multiple_of_density);
+            BitMatrix bitMatrix = writer.encode(epass, BarcodeFormat.QR_CODE, multiple_of_density, multiple_of_density);
 
             Bitmap bmp = Bitmap.createBitmap(multiple_of_density, multiple_of_density, Bitmap.Config.RGB_565);
             for (int x = 0; x < multiple_of_density; x++) {

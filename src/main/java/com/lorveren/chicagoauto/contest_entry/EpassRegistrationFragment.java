@@ -223,7 +223,7 @@ public class EpassRegistrationFragment extends BaseFragment{
                         return;
 
 
-                    com.lorveren.chicagoauto.contest_entry.EpassFragment fragment = new com.lorveren.chicagoauto.contest_entry.EpassFragment();
+                    EpassFragment fragment = new EpassFragment();
                     fragment.setTitle("Epass");
 
                     // Inclusive, so the "epass_registration" entry is removed along with anything above it.
