@@ -116,9 +116,9 @@ public final class FragmentMessageCenterItemBinding implements ViewBinding {
       }
 
       // The root is passed twice, once as rootView and once as the container field.
-      return new FragmentMessageCenterItemBinding((LinearLayout) rootView, fragmentMessageCenterItemLinear,
-          fragmentMessageCenterItemMessage, fragmentMessageCenterItemTimeStamp,
-          fragmentMessageCenterItemTitle);
+      return new FragmentMessageCenterItemBinding((LinearLayout) rootView,
+          fragmentMessageCenterItemLinear, fragmentMessageCenterItemMessage,
+          fragmentMessageCenterItemTimeStamp, fragmentMessageCenterItemTitle);
     }
     // Reports the resource name of the first missing child.
     String missingId = rootView.getResources().getResourceName(id);
