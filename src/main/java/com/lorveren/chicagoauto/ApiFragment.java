@@ -79,7 +79,7 @@ public class ApiFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.api_activity, container, false);
-    listView = (ListView) view.findViewById(R.id.api_activity_listview);
+    listView = view.findViewById(R.id.api_activity_listview);
 
     if (fileKey != null) {
       loadDataFromFile();

@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
 	 * toolbarBaseIcon; hideLeftLogo and showLeftLogo need it first.
 	 */
 	public void setUpToolbar(String text) {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarBase);
+		Toolbar toolbar = findViewById(R.id.toolbarBase);
 		setSupportActionBar(toolbar);
 
         toolbarBaseTitle = findViewById(R.id.toolbarBaseTitle);

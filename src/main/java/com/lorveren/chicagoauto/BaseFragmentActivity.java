@@ -122,7 +122,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
      * and "font" keys. Keys that are absent leave the view unchanged.
      */
     private void setMenuView(JSONObject object, int id) {
-        TextView headerElement = (TextView) findViewById(id);
+        TextView headerElement = findViewById(id);
 
         try {
             if (object.has("text"))
@@ -266,11 +266,11 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
 
         if(getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -279,10 +279,10 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         toolbarTitle.setTypeface(app.titleFont);
         toolbarTitle.setAllCaps(true);
 
-        epassButton = (ImageButton) findViewById(R.id.main_activity_epass_button);
-        ticketsButton = (Button)    findViewById(R.id.main_activity_tickets_button);
+        epassButton = findViewById(R.id.main_activity_epass_button);
+        ticketsButton = findViewById(R.id.main_activity_tickets_button);
 
-        toolbarIcon = (ImageView)   findViewById(R.id.toolbarIcon);
+        toolbarIcon = findViewById(R.id.toolbarIcon);
 
         // The request is asynchronous, but its callbacks use epassButton and ticketsButton, so
         // those views must be looked up before this call.
@@ -292,18 +292,18 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        mDrawerLayout = (DrawerLayout) findViewById(navConf.getDrawerLayoutId());
+        mDrawerLayout = findViewById(navConf.getDrawerLayoutId());
 
-        mDrawer = (LinearLayout) findViewById(R.id.left_drawer);
+        mDrawer = findViewById(R.id.left_drawer);
 
-        bottomButtonsLayout = (LinearLayout) findViewById(R.id.bottom_tickets_layout);
+        bottomButtonsLayout = findViewById(R.id.bottom_tickets_layout);
 
-        mDrawerList = (ListView) findViewById(R.id.navmenu);
+        mDrawerList = findViewById(R.id.navmenu);
 
         mDrawerList.setAdapter(navConf.getBaseAdapter());
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
-        TextView navdrawerHeaderText = (TextView) findViewById(R.id.navdrawer_header_title);
+        TextView navdrawerHeaderText = findViewById(R.id.navdrawer_header_title);
 
         navdrawerHeaderText.setTypeface(app.titleFont);
 
@@ -335,7 +335,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
             setMenuView(headerJSONObject, R.id.navdrawer_header_title);
             setMenuView(subheaderJSONObject, R.id.navdrawer_subheader_title);
 
-            IconTextView navdrawerSubheaderIcon = (IconTextView) findViewById(R.id.subheader_icon);
+            IconTextView navdrawerSubheaderIcon = findViewById(R.id.subheader_icon);
 
             navdrawerSubheaderIcon.setText("{fa-home}");
         } catch (JSONException e) {
@@ -345,8 +345,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         LayoutInflater inflater = this.getLayoutInflater();
         View footerLayout = inflater.inflate(R.layout.navdrawer_footer, null, false);
 
-        TextView navDrawerFooterVersionText = (TextView)  footerLayout.findViewById(R.id.navdrawer_footer_version_text);
-        ImageView navDrawerFooterLogo       = (ImageView) footerLayout.findViewById(R.id.navdrawer_footer_logo);
+        TextView navDrawerFooterVersionText = footerLayout.findViewById(R.id.navdrawer_footer_version_text);
+        ImageView navDrawerFooterLogo       = footerLayout.findViewById(R.id.navdrawer_footer_logo);
 
         navDrawerFooterVersionText.setText("v " + app.getApplicationVersionName());
 
@@ -497,7 +497,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
         View view = badge.getActionView();
 
-        notifCount = (Button) view.findViewById(R.id.notif_count);
+        notifCount = view.findViewById(R.id.notif_count);
 
         int newNotificationCount = MessageCenter.getNumberOfUnreadNotifications();
 

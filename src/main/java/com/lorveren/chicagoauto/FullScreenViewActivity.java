@@ -24,8 +24,8 @@ public class FullScreenViewActivity extends Activity {
         if (sImageUrl == null)
             return;
 
-        TouchImageView imageView = (TouchImageView) findViewById(R.id.full_screen_view_activity_image);
-        Button buttonClose = (Button) findViewById(R.id.full_screen_view_activity_close_button);
+        TouchImageView imageView = findViewById(R.id.full_screen_view_activity_image);
+        Button buttonClose = findViewById(R.id.full_screen_view_activity_close_button);
 
         // The URL goes through Internet.uriFromString first, so Picasso loads that form and not
         // the raw extra.

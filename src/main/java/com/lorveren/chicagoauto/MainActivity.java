@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu_activity);
-        menu = (ListView) findViewById(R.id.main_menu);
+        menu = findViewById(R.id.main_menu);
         // Each MenuRow holds a Callable that onItemClick runs. The Callables return null only
         // because Callable<Void> requires a return value.
         items.add(new MenuRow(R.drawable.checkmark, "Enter to Win a\n2016 Buick Encore", new Callable<Void>() {

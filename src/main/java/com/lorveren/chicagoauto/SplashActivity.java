@@ -38,11 +38,11 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.splash_activity);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        final RelativeLayout splash = (RelativeLayout) findViewById(R.id.splash_activity_layout);
-        final TextView tapContinueText = (TextView) findViewById(R.id.splash_activity_continue);
-        final LinearLayout tapContinue = (LinearLayout) findViewById(R.id.splash_activity_continue_layout);
+        final RelativeLayout splash = findViewById(R.id.splash_activity_layout);
+        final TextView tapContinueText = findViewById(R.id.splash_activity_continue);
+        final LinearLayout tapContinue = findViewById(R.id.splash_activity_continue_layout);
         tapContinueText.setTypeface(app.titleFont);
-        final ImageView poweredBy = (ImageView) findViewById(R.id.splash_activity_powered_by);
+        final ImageView poweredBy = findViewById(R.id.splash_activity_powered_by);
 
 
         // The click listener is only attached once the delay has passed, so taps made during the

@@ -41,7 +41,7 @@ public class WebViewFragment extends BaseFragment {
         mProgressBar.show(getActivity().getFragmentManager(), "api_loader");
         mProgressBar.setCancelable(true);
 
-        mWebView = (WebView) view.findViewById(R.id.webview_fragment_webview);
+        mWebView = view.findViewById(R.id.webview_fragment_webview);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebView.getSettings().setDomStorageEnabled(true);

@@ -47,7 +47,7 @@ public class PushNotificationActivity extends BaseActivity {
 		}
         ((TextView)findViewById(R.id.notification_message_title)).setText(title);
         // Final so the async success handler below can write the fetched text into it.
-        final TextView textView = (TextView)findViewById(R.id.notification_message_webview);
+        final TextView textView = findViewById(R.id.notification_message_webview);
 		
 		// remove notifications
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -32,7 +32,7 @@ public class PushNotificationFragment extends BaseFragment {
         
         ((TextView)view.findViewById(R.id.notification_message_title)).setText(object.getNotificationTitle());
         
-        TextView textView = ((TextView)view.findViewById(R.id.notification_message_webview));
+        TextView textView = view.findViewById(R.id.notification_message_webview);
         textView.setText(object.getNotificationText());
         
         return view;
