@@ -197,7 +197,7 @@ public class ApiFragment extends BaseFragment {
             String dataStr = new String(responseBody, "UTF-8");
 
             // Only the response for the "My Garage" title is written to the file under fileKey.
-            if (((AppActivity) getActivity()) != null && ((AppActivity) getActivity()).toolbarTitle.getText().equals("My Garage")) {
+            if (getActivity() != null && ((AppActivity) getActivity()).toolbarTitle.getText().equals("My Garage")) {
               AppSettings.writeObjectToFile(getActivity(), dataStr, fileKey);
             }
             parseResponse(dataStr);

@@ -13,7 +13,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -100,7 +99,7 @@ public class Core{
 
         String mergedString = new String(string);
 
-        for (String key : (Set<String>) dictionary.keySet()) {
+        for (String key : dictionary.keySet()) {
             String value = dictionary.get(key);
 
             mergedString = mergedString.replace(key, value);

@@ -440,7 +440,7 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
 
 			try {
 				Order o = new Order(new JSONObject(order));
-				Ticket t = (Ticket) o.getTickets().get(0);
+				Ticket t = o.getTickets().get(0);
 				ticketCode = t.getTicketCode();
 				AppSettings.writeObjectToFile(getContext(), ticketCode, ePassFile);
 			} catch (JSONException e) {
