@@ -230,7 +230,7 @@ public class AppActivity extends BaseFragmentActivity {
             int flag = PendingIntent.FLAG_UPDATE_CURRENT;
             // API 31 and later require PendingIntent mutability to be stated, so FLAG_IMMUTABLE is
             // added there.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flag |= PendingIntent.FLAG_IMMUTABLE;
             }
 
@@ -324,7 +324,7 @@ public class AppActivity extends BaseFragmentActivity {
 
         // Register for POST_NOTIFICATIONS--------------
 
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.POST_NOTIFICATIONS)

@@ -48,7 +48,7 @@ public class WebViewFragment extends BaseFragment {
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setLoadsImagesAutomatically(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        mWebView.getSettings().setMixedContentMode(2);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         WebView.enableSlowWholeDocumentDraw();
         CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
 

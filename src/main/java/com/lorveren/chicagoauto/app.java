@@ -96,6 +96,7 @@ import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
 import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.MonitorNotifier;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
 import org.altbeacon.beacon.powersave.BackgroundPowerSaver;
@@ -1027,7 +1028,7 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
 	public void didDetermineStateForRegion(int state, Region region) {
 		Log.d(TAG, "Beacon Region " + region.toString() + " state: " + state);
 		try {
-			if(state == 1) {
+			if(state == MonitorNotifier.INSIDE) {
 				beaconManager.addRangeNotifier(this);
 				beaconManager.startRangingBeaconsInRegion(region);
 			}else {
@@ -1202,7 +1203,7 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
 							this,
 							notificationId,
 							intent,
-							Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
+							Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
 					);
 
 					String notificationChannelId = getString(R.string.default_notification_channel_id);
