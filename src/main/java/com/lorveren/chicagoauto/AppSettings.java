@@ -95,17 +95,15 @@ public class AppSettings {
 		
 	// Returns main font
 	public static Typeface mainFont() {
-		Typeface font = Typeface.createFromAsset(app.getContext().getAssets(), "Georgia.ttf");
-        return font;
+		return Typeface.createFromAsset(app.getContext().getAssets(), "Georgia.ttf");
 	}
 		
 	public static void writeObjectToFile(Context context, Object object, String filename) {
-		String FILENAME = filename;
 		FileOutputStream fos = null;
 		ObjectOutputStream os = null;
 
 		try {
-			fos = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
+			fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
 			os = new ObjectOutputStream(fos);
 			os.writeObject(object);
 			// Flushes the file to disk before close, so the object survives a crash right after
@@ -132,12 +130,11 @@ public class AppSettings {
 	}
 
 	public static Object readObjectFromFile(Context context, String filename) {
-		String FILENAME = filename;
 		FileInputStream fis = null;
 		ObjectInputStream is = null;
         Object obj = null;
 		try {
-			fis = context.getApplicationContext().openFileInput(FILENAME);
+			fis = context.getApplicationContext().openFileInput(filename);
 			is = new ObjectInputStream(fis);
 			obj = is.readObject();
 		} catch (FileNotFoundException e) {
