@@ -656,14 +656,14 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
                     currentAppActivity.getDrawerLayout().closeDrawers();
                 }
                 else if(openURL.equals("/garage/")) {
-                    ApiFragment vehicleGroupsFragment = new ApiFragment();
-                    vehicleGroupsFragment.setTitle("My Garage");
-                    vehicleGroupsFragment.fileKey = "garage";
-                    vehicleGroupsFragment.objectClass = VehicleGarage.class;
-                    vehicleGroupsFragment.adapterClass = VehicleGarageAdapter.class;
-                    vehicleGroupsFragment.detailActivityClass = VehicleGarageActivity.class;
+                    ApiFragment garageFragment = new ApiFragment();
+                    garageFragment.setTitle("My Garage");
+                    garageFragment.fileKey = "garage";
+                    garageFragment.objectClass = VehicleGarage.class;
+                    garageFragment.adapterClass = VehicleGarageAdapter.class;
+                    garageFragment.detailActivityClass = VehicleGarageActivity.class;
 
-                    currentAppActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, vehicleGroupsFragment).addToBackStack("vehiclegroups").commitAllowingStateLoss();
+                    currentAppActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, garageFragment).addToBackStack("vehiclegroups").commitAllowingStateLoss();
                     currentAppActivity.getDrawerLayout().closeDrawers();
                 }
                 else if(openURL.equals("/messages/")) {
