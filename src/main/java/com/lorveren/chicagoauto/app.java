@@ -410,9 +410,9 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
 	 * The context must really be an AppActivity, since it is cast to one for its fragment manager.
 	 */
 	public static void showMessageCenter(BaseFragmentActivity context) {
-		MessageCenterFragment messageCenterFragmentFragment = new MessageCenterFragment();
+		MessageCenterFragment messageCenterFragment = new MessageCenterFragment();
 		
-		((AppActivity)context).getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, messageCenterFragmentFragment).addToBackStack("message_center").commitAllowingStateLoss();
+		((AppActivity)context).getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, messageCenterFragment).addToBackStack("message_center").commitAllowingStateLoss();
 	}
 	
 	public static void showMessageAlert(Message m) {
