@@ -436,8 +436,8 @@ public class app extends Application implements BootstrapNotifier, RangeNotifier
 		if(files.length == 0) {
 			return false;
 		} else {
-			File lastFile = files[0];
-			String order = (String) AppSettings.readObjectFromFile(getContext().getApplicationContext(), lastFile);
+			File firstFile = files[0];
+			String order = (String) AppSettings.readObjectFromFile(getContext().getApplicationContext(), firstFile);
 
 			try {
 				Order o = new Order(new JSONObject(order));
