@@ -254,9 +254,9 @@ public class AppActivity extends BaseFragmentActivity {
         }
 
         // The message is saved whether the user saw a dialog or a notification.
-        Message messsage = new Message("Register now to get inside information and the latest auto show news. In addition, you can win a $50 Best Buy gift certificate!",
+        Message message = new Message("Register now to get inside information and the latest auto show news. In addition, you can win a $50 Best Buy gift certificate!",
                 "Register to win a Best Buy gift certificate", contestUrl, "RegisterNag2021");
-        MessageCenter.saveMessage(messsage);
+        MessageCenter.saveMessage(message);
     }
 
     @Override
