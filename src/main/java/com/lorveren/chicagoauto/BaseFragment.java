@@ -13,8 +13,8 @@ public class BaseFragment extends Fragment {
 		return title;
 	}
 	
-	public void setTitle(String title_l) {
-		title = title_l;
+	public void setTitle(String title) {
+		this.title = title;
 		// The title is kept even without an action bar; onResume shows it in the AppActivity
 		// toolbar.
 		if ((getActivity() != null) && (getActivity().getActionBar() != null))
