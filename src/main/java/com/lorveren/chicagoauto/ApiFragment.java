@@ -102,8 +102,8 @@ public class ApiFragment extends BaseFragment {
       if (adapter == null) {
         try {
           Constructor c = adapterClass.getConstructor(Context.class, ArrayList.class);
-          ListAdapter adapter2 = (ListAdapter) c.newInstance(this.getActivity(), data);
-          listView.setAdapter(adapter2);
+          ListAdapter newAdapter = (ListAdapter) c.newInstance(this.getActivity(), data);
+          listView.setAdapter(newAdapter);
           listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
