@@ -12,11 +12,11 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 public class CASFirebaseInstanceIdService extends FirebaseMessagingService {
 	
 	@Override
-	public void onNewToken(String s) {
-		super.onNewToken(s);
+	public void onNewToken(String token) {
+		super.onNewToken(token);
 		
 		FirebaseMessaging.getInstance().getToken()
-				.addOnSuccessListener(s1 -> Log.d("Chicago Auto Show", "Refreshed token: " + s1));
+				.addOnSuccessListener(refreshedToken -> Log.d("Chicago Auto Show", "Refreshed token: " + refreshedToken));
 		
 		// Test server builds subscribe to a separate topic
 		if(Internet.websiteLocation.contains("testserver.example")){
