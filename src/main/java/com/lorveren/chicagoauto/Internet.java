@@ -224,8 +224,8 @@ public class Internet {
             JSONObject row_data = new JSONObject();
             JSONArray row = data.getJSONArray(row_i);
             for (int col_i = 0; col_i < columns.length(); col_i++) {
-                String col_index = (String)columns.get(col_i);
-                row_data.put(col_index, row.get(col_i));
+                String col_name = (String)columns.get(col_i);
+                row_data.put(col_name, row.get(col_i));
             }
             newArray.add(row_data);
         }
