@@ -24,10 +24,6 @@ import com.lorveren.chicagoauto.objects.ImageAsset;
 import com.lorveren.chicagoauto.vehicle.garage.VehicleGarage;
 import com.lorveren.chicagoauto.vehicle.make.VehicleMake;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializer;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -242,8 +238,7 @@ public class VehicleActivity extends BaseActivity {
                 if (addRemoveVehicleToGarage.getText().equals("Add To My Garage")){
 
                     // Add Vehicle.
-                    // A NaN number (a key the vehicle JSON lacked) is left out, as JSON has no NaN; it reads back as NaN.
-                    Gson gson = new GsonBuilder().registerTypeAdapter(Double.class, (JsonSerializer<Double>) (d, type, context) -> d.isNaN() ? JsonNull.INSTANCE : new JsonPrimitive(d)).create();
+                    Gson gson = VehicleGarage.GARAGE_GSON;
                     String vehicleToAddJson = gson.toJson(object);
 
                     if (jsonListOfFavoriteVehicles == null){

@@ -1,5 +1,10 @@
 package com.lorveren.chicagoauto.vehicle.garage;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.lorveren.chicagoauto.objects.ImageAsset;
 
 import java.io.Serializable;
@@ -12,6 +17,13 @@ import org.json.JSONObject;
  */
 public class VehicleGarage implements Serializable{
 	private static final long serialVersionUID = -7753556246600238453L;
+
+	/**
+	 * Writes a vehicle or garage entry into the garage file. A NaN number (a key the vehicle JSON
+	 * lacked) is left out, as JSON has no NaN; it reads back as NaN.
+	 */
+	public static final Gson GARAGE_GSON = new GsonBuilder().registerTypeAdapter(Double.class,
+			(JsonSerializer<Double>) (d, type, context) -> d.isNaN() ? JsonNull.INSTANCE : new JsonPrimitive(d)).create();
 
 	public VehicleGarage(){
 

@@ -23,10 +23,6 @@ import com.lorveren.chicagoauto.app;
 import com.lorveren.chicagoauto.objects.ImageAsset;
 import com.lorveren.chicagoauto.vehicle.make.VehicleMake;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializer;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -232,8 +228,7 @@ public class VehicleGarageActivity extends BaseActivity {
 					}
 				}
 
-				// A NaN number (a key the vehicle JSON lacked) is left out, as JSON has no NaN; it reads back as NaN.
-				Gson gson = new GsonBuilder().registerTypeAdapter(Double.class, (JsonSerializer<Double>) (d, type, context) -> d.isNaN() ? JsonNull.INSTANCE : new JsonPrimitive(d)).create();
+				Gson gson = VehicleGarage.GARAGE_GSON;
 				String vehicleObjectToGarageJsonString = gson.toJson(object);
 
 				// The first vehicle is written unsorted; sorting starts once there is an existing
