@@ -81,9 +81,7 @@ public class EpassContestBestOfShowTest {
     @Test
     public void registrationStoresEpassThatTheRouteAndTheButtonOpen() {
         AppActivity activity = AppRunner.startApp("/epass/");
-        content(activity, EpassEmailLookupFragment.class).getView().findViewById(R.id.epass_new_account_button_text).performClick();
-        settle();
-        View form = content(activity, EpassRegistrationFragment.class).getView();
+        View form = openRegistration(activity);
         fillRegistration(form, "Pat", "Rider", "3125550100", "pat.rider.issue8@example.com", "12 Lake St", "Chicago", "60601", "Illinois");
         assertEquals("formatted while typing", "(312) 555-0100", text(form, R.id.phone));
         form.findViewById(R.id.submit_button).performClick();
@@ -105,9 +103,7 @@ public class EpassContestBestOfShowTest {
     @Test
     public void registrationChecksFieldsInOrderThenShowsTheSitesRefusal() {
         AppActivity activity = AppRunner.startApp("/epass/");
-        content(activity, EpassEmailLookupFragment.class).getView().findViewById(R.id.epass_new_account_button_text).performClick();
-        settle();
-        View form = content(activity, EpassRegistrationFragment.class).getView();
+        View form = openRegistration(activity);
         Object[][] steps = {
                 {null, "Please enter your first name"},
                 {R.id.first_name, "P4t", "Please enter your first name without any special characters or numbers"},
@@ -234,6 +230,12 @@ public class EpassContestBestOfShowTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    private static View openRegistration(AppActivity activity) {
+        content(activity, EpassEmailLookupFragment.class).getView().findViewById(R.id.epass_new_account_button_text).performClick();
+        settle();
+        return content(activity, EpassRegistrationFragment.class).getView();
+    }
 
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -405,9 +407,7 @@ public class EpassContestBestOfShowTest {
     @Test
     public void epassRegistrationAnsweredAfterBackKeepsTheEpass() {
         AppActivity activity = AppRunner.startApp("/epass/");
-        content(activity, EpassEmailLookupFragment.class).getView().findViewById(R.id.epass_new_account_button_text).performClick();
-        settle();
-        View form = content(activity, EpassRegistrationFragment.class).getView();
+        View form = openRegistration(activity);
         fillRegistration(form, "Pat", "Rider", "3125550100", "pat.back.issue20@example.com", "12 Lake St", "Chicago", "60601", "Illinois");
         form.findViewById(R.id.submit_button).performClick();
         activity.onBackPressed();
